@@ -1,0 +1,38 @@
+package app.adapters;
+
+import com.mibeno.app.activity.MPINLoginActivity;
+
+import dialogs.DialogHelper;
+import util.DateFormatHelper;
+
+public final class FingerprintAuthCallback extends com.facebook.imagepipeline.nativecode.b_2 {
+
+    public final MPINLoginActivity activity;
+
+    public FingerprintAuthCallback(MPINLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void u(int errorCode, CharSequence errString) {
+        // Errors 10, 13 and 5 are cancellations: stay silent
+        if (errorCode != 10
+                && errorCode != 13
+                && errorCode != 5) {
+            DialogHelper.error(activity, "Fingerprint Failed", String.valueOf(errString)).show();
+        }
+    }
+
+    @Override
+    public final void v() {
+        // Fingerprint verified — read the saved MPIN
+        MPINLoginActivity act = activity;
+        try {
+            act.mpin = DateFormatHelper.readMpin(act);
+            // Continue with the regular MPIN login
+            act.loginWithMpin();
+        } catch (Exception e) {
+            DialogHelper.error(act, "Fingerprint Failed", "Could not read your saved MPIN. Please log in with your MPIN.").show();
+        }
+    }
+}

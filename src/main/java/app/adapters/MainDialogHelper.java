@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.mibeno.app.activity.MainActivity;
+
+public final class MainDialogHelper {
+
+    public final MainActivity activity;
+
+    public MainDialogHelper(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void showMessage(MainActivity mainActivity, String str) {
+        Dialog dialog = new Dialog(mainActivity);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(2131492957);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        TextView textView = (TextView) dialog.findViewById(2131296762);
+        if (textView != null && !str.trim().isEmpty()) {
+            textView.setText(str);
+        }
+        ((Button) dialog.findViewById(2131296408)).setOnClickListener(new ClickAction(this, dialog, 0));
+        dialog.show();
+    }
+}

@@ -1,0 +1,90 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.mibeno.app.activity.MpinSetupActivity;
+
+import in.aabhasjindal.otptextview.OtpTextView;
+
+import java.util.HashMap;
+
+import api.ApiRequest;
+import app.dispatch.LoadingDialog;
+import dialogs.DialogHelper;
+import net.FormEncodedRequest;
+import retry.RetryPolicy;
+
+public final class MpinClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final MpinSetupActivity activity;
+
+    public MpinClickListener(MpinSetupActivity mpinSetupActivity, int i) {
+        type = i;
+        activity = mpinSetupActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final MpinSetupActivity mpinSetupActivity = activity;
+        switch (type) {
+            case 0:
+                if (mpinSetupActivity.isSubmitting) {
+                    return;
+                }
+                OtpTextView otpTextView = mpinSetupActivity.mpinInput;
+                String otp = (otpTextView == null) ? "" : otpTextView.getOTP();
+                String mpin = (otp == null) ? "" : otp.trim();
+                OtpTextView otpTextView2 = mpinSetupActivity.confirmMpinInput;
+                String confirmOtp = (otpTextView2 == null) ? "" : otpTextView2.getOTP();
+                String confirmMpin = (confirmOtp == null) ? "" : confirmOtp.trim();
+                if (mpin.length() != 4) {
+                    DialogHelper.warning(mpinSetupActivity, "Set MPIN", "Please enter a 4-digit MPIN.").show();
+                } else if (confirmMpin.length() != 4) {
+                    DialogHelper.warning(mpinSetupActivity, "Confirm MPIN", "Please re-enter your 4-digit MPIN to confirm.").show();
+                } else if (!mpin.equals(confirmMpin)) {
+                    DialogHelper.error(mpinSetupActivity, "MPIN Mismatch", "The two MPINs do not match. Please enter the same 4 digits in both boxes.").show();
+                    if (otpTextView2 != null) {
+                        otpTextView2.setOTP("");
+                    }
+                } else {
+                    mpinSetupActivity.isSubmitting = true;
+                    LoadingDialog loadingDialog = new LoadingDialog(mpinSetupActivity, 15);
+                    loadingDialog.prepare();
+                    loadingDialog.setMessage("Creating your account...");
+                    loadingDialog.show();
+                    String firstNameStr = (mpinSetupActivity.firstName == null) ? "" : mpinSetupActivity.firstName.trim();
+                    String lastNameStr = (mpinSetupActivity.lastName == null) ? "" : mpinSetupActivity.lastName.trim();
+                    String referralCode = (mpinSetupActivity.referralCode != null) ? mpinSetupActivity.referralCode.trim().toUpperCase() : "";
+                    String registerUrl = mpinSetupActivity.getString(2131886320) + "register";
+                    HashMap<String, String> params = buildParams2(firstNameStr, lastNameStr, mpinSetupActivity.mobile, mpin, referralCode);
+                    if (mpinSetupActivity.requestQueue == null) {
+                        mpinSetupActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(mpinSetupActivity);
+                    }
+                    ApiRequest formRequest = new FormEncodedRequest(
+                            registerUrl,
+                            params,
+                            new RegisterResponseListener(mpinSetupActivity, firstNameStr, lastNameStr, loadingDialog),
+                            new RequestErrorListener(mpinSetupActivity, loadingDialog, 2)
+                    );
+                    formRequest.retryPolicy = new RetryPolicy(0);
+                    mpinSetupActivity.requestQueue.add(formRequest);
+                }
+                return;
+            default:
+                mpinSetupActivity.finish();
+                return;
+        }
+    }
+
+    private static HashMap<String, String> buildParams2(String first, String last, String mobile, String mpin, String referralCode) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fname", first);
+        params.put("lname", last);
+        params.put("mobile", mobile);
+        params.put("pwd", mpin);
+        params.put("rfcode", referralCode);
+        params.put("appver", "new");
+        return params;
+    }
+}

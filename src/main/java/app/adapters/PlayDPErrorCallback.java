@@ -1,0 +1,53 @@
+package app.adapters;
+
+import com.mibeno.app.activity.PlayDPActivity;
+
+import app.dispatch.LoadingDialog;
+import dialogs.DialogHelper;
+
+/**
+ * Error handler for PlayDPActivity requests. The two switch branches are identical, so mode
+ * changes nothing.
+ */
+public final class PlayDPErrorCallback implements v0.l_2 {
+    public final int mode;
+    public final PlayDPActivity activity;
+    public final LoadingDialog loader;
+
+    public PlayDPErrorCallback(PlayDPActivity activity, LoadingDialog loader, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void i(v0.o error) {
+        switch (mode) {
+            case 0: {
+                PlayDPActivity a = this.activity;
+                LoadingDialog loader = this.loader;
+                // The loader closes first, whatever the error type.
+                loader.close();
+                // v0.g errors get the No Internet warning. Any other error shows its message, or
+                // "Please try again." if the message is null.
+                if (error instanceof v0.g) {
+                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").display();
+                } else {
+                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").display();
+                }
+                break;
+            }
+            default: {
+                PlayDPActivity a = this.activity;
+                LoadingDialog loader = this.loader;
+                loader.close();
+                if (error instanceof v0.g) {
+                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").display();
+                } else {
+                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").display();
+                }
+                break;
+            }
+        }
+    }
+}

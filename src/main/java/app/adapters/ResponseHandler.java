@@ -1,0 +1,62 @@
+package app.adapters;
+
+import android.util.Log;
+
+import com.mibeno.app.activity.MainActivity;
+
+import app.dispatch.LoadingDialog;
+import dialogs.DialogHelper;
+import http.ErrorListener;
+import http.NoConnectionError;
+import http.RequestError;
+import http.ResponseListener;
+
+import org.json.JSONObject;
+
+public final class ResponseHandler implements ErrorListener, ResponseListener {
+
+    public final int type;
+    public final MainActivity activity;
+    public final LoadingDialog loadingDialog;
+
+    public ResponseHandler(MainActivity mainActivity, LoadingDialog loadingDialog, int i) {
+        type = i;
+        activity = mainActivity;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject jSONObject) {
+        activity.handleSettingsResponse(loadingDialog, jSONObject);
+    }
+
+    @Override
+    public final void onError(RequestError requestError) {
+        switch (type) {
+            case 0:
+                MainActivity mainActivity = activity;
+                LoadingDialog dialog = loadingDialog;
+                dialog.dismiss();
+                if (requestError instanceof NoConnectionError) {
+                    DialogHelper.networkError(mainActivity, "No Internet", "Please check your internet connection and try again.").show();
+                    return;
+                } else {
+                    DialogHelper.error(mainActivity, "Request Failed", requestError.getMessage() == null ? "Please try again in a moment." : requestError.getMessage()).show();
+                    return;
+                }
+            default:
+                MainActivity mainActivity2 = activity;
+                LoadingDialog dialog2 = loadingDialog;
+                if (dialog2 != null) dialog2.dismiss();
+                Log.e("FFRES", requestError.getMessage());
+                if (dialog2 != null) {
+                    if (requestError instanceof NoConnectionError) {
+                        DialogHelper.networkError(mainActivity2, "No Internet", "Please check your internet connection and try again.").show();
+                    } else {
+                        DialogHelper.error(mainActivity2, "Request Failed", requestError.getMessage() == null ? "Please try again." : requestError.getMessage()).show();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.history;
+
+public interface OtpCallback {
+    public void onResult(String result);
+}

@@ -1,0 +1,129 @@
+package app.history;
+
+import app.request.RequestRetryPolicy;
+import app.text.UrlHelper;
+import app.ui.listeners.FocusChangeDispatcher;
+
+import net.SignedRequest;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class OtpDialogFragment
+extends x1.f_2
+implements View.OnClickListener {
+    public final OtpCallback callback;
+    public String expectedOtp;
+    public EditText otpInput;
+    public Button resendButton;
+    public TextView resendText;
+    public v0.k_2 requestQueue;
+    public String url;
+    public String loggedMobile;
+    public final String mobile;
+    public Button verifyButton;
+    public TextView errorText;
+    public Integer attempts = 0;
+
+    public OtpDialogFragment(OtpCallback callback, String mobile) {
+        this.callback = callback;
+        this.mobile = mobile;
+    }
+
+    public final ScrollView findScrollView() {
+        if (this.getView() instanceof ScrollView) {
+            return (ScrollView) this.getView();
+        }
+        if (this.getView() != null) {
+            View view = this.getView().findViewById(2131296400);
+            if (view instanceof ScrollView) {
+                return (ScrollView) view;
+            }
+        }
+        return null;
+    }
+
+    public final void requestOtp() {
+        String baseUrl = this.getString(2131886320);
+        String mobileNumber = this.mobile.equals("") ? this.loggedMobile : this.mobile;
+        this.url = UrlHelper.concat(baseUrl, "verifyMobile&mobile=", mobileNumber);
+        this.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(this.getContext());
+        w0.f_2 request = new SignedRequest(this.url, new OtpRequestListener(this), new OtpRequestListener(this));
+        request.p_3 = new RequestRetryPolicy(0);
+        this.requestQueue.a(request);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.getDialog().setCanceledOnTouchOutside(false);
+        try {
+            if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+                this.getDialog().getWindow().setSoftInputMode(20);
+            }
+            if (this.getDialog() instanceof x1.e_2) {
+                FrameLayout bottomSheet = (FrameLayout) ((x1.e_2) this.getDialog()).findViewById(2131296525);
+                if (bottomSheet != null) {
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.A(bottomSheet);
+                    bottomSheetBehavior.H(3);
+                    bottomSheetBehavior.O = true;
+                }
+            }
+        }
+        catch (Throwable throwable) {
+        }
+        if (this.otpInput != null && this.findScrollView() != null) {
+            this.otpInput.setOnFocusChangeListener(new FocusChangeDispatcher(this, 2));
+        }
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.callback.onResult("0");
+        this.dismiss();
+        this.errorText.setVisibility(4);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == this.verifyButton) {
+            if (this.expectedOtp != null && this.expectedOtp.equals(this.otpInput.getText().toString())) {
+                this.callback.onResult("1");
+                this.dismiss();
+                this.errorText.setVisibility(4);
+            } else {
+                this.errorText.setVisibility(0);
+            }
+        }
+        if (view == this.resendButton) {
+            this.requestOtp();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.setStyle(0, 2131951911);
+        View view = layoutInflater.inflate(2131492936, viewGroup, false);
+        this.loggedMobile = this.getActivity().getSharedPreferences("loginPrefs", 0).getString("logged_mobile", null);
+        this.otpInput = (EditText) view.findViewById(2131296952);
+        this.errorText = (TextView) view.findViewById(2131296821);
+        this.verifyButton = (Button) view.findViewById(2131296410);
+        this.resendButton = (Button) view.findViewById(2131296431);
+        this.resendText = (TextView) view.findViewById(2131297155);
+        this.otpInput.setRawInputType(1);
+        this.verifyButton.setOnClickListener(this);
+        this.resendButton.setOnClickListener(this);
+        this.requestOtp();
+        return view;
+    }
+}

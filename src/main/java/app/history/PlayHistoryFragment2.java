@@ -1,0 +1,124 @@
+package app.history;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.dispatch.LoadingDialog;
+import app.ui.listeners.ViewClickDispatcher;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import net.SignedRequest;
+
+import util.UrlBuilder;
+
+import httpcore.RequestQueue;
+
+/**
+ * This screen shows the play history for one date, which is set to the current day when the view
+ * is created.
+ */
+public class PlayHistoryFragment2 extends Fragment implements View.OnClickListener {
+   public static final String[] MONTHS = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+   public Button refreshBtn;
+   public TextView calndr;
+   public String date;
+   public LinearLayout empty;
+   public final ArrayList entries;
+   public ListView listView;
+   public SharedPreferences prefs;
+   public RequestQueue requestQueue;
+   public String uid;
+   public String url;
+
+   /**
+    * The animation is started only when the drawable is Animatable and not already running.
+    */
+   public static void showAnimatedImage(PlayHistoryFragment2 fragment, ImageView view, int resId) {
+      view.setImageResource(resId);
+      Drawable drawable = view.getDrawable();
+      if (drawable instanceof Animatable) {
+         Animatable animatable = (Animatable)drawable;
+         if (!animatable.isRunning()) {
+            animatable.start();
+         }
+      }
+
+   }
+
+   public final void loadHistory() {
+      // The list is cleared before the request so that the listener appends to an empty list.
+      this.entries.clear();
+      // The uid and date are appended without URL encoding, and a null uid is appended as the text
+      // "null".
+      StringBuilder b = UrlBuilder.concat(this.getString(2131886320), "getplaylist_sw&uid=");
+      b.append(this.uid);
+      b.append("&date=");
+      b.append(this.date);
+      this.url = b.toString();
+      this.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(this.getContext());
+      LoadingDialog loadingDialog = new LoadingDialog(this.getContext(), 15);
+      loadingDialog.setMessage("Please wait...");
+      loadingDialog.show();
+      // Two separate listener instances share one dialog, so whichever callback fires dismisses
+      // it.
+      this.requestQueue.add(new SignedRequest(this.url, new PlayHistoryListener(this, loadingDialog), new PlayHistoryListener(this, loadingDialog)));
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Only the refresh button triggers a reload.
+      if (view == this.refreshBtn) {
+         this.loadHistory();
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(2131493045, container, false);
+      this.listView = view.findViewById(2131296751);
+      this.empty = view.findViewById(2131296569);
+      this.calndr = view.findViewById(2131297187);
+      this.refreshBtn = view.findViewById(2131296433);
+      this.refreshBtn.setOnClickListener(this);
+      Date now = Calendar.getInstance().getTime();
+      String displayDate = (new SimpleDateFormat("dd MMM yyyy", Locale.getDefault())).format(now);
+      this.calndr.setText(displayDate);
+      // This pattern must match the one the listener uses for its today check, or running balances
+      // are never filled in.
+      this.date = (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(now);
+      // This lifts all StrictMode thread checks for the calling thread.
+      StrictMode.ThreadPolicy newThreadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+      StrictMode.setThreadPolicy(newThreadPolicy);
+      Activity activity = this.getActivity();
+      this.prefs = activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+      this.uid = this.prefs.getString("uid", null);
+      this.empty.setOnClickListener(new ViewClickDispatcher(this, 21));
+      // The first load starts as soon as the view is created, after uid and date are set.
+      this.loadHistory();
+      return view;
+   }
+
+   public PlayHistoryFragment2() {
+      this.entries = new ArrayList();
+   }
+}

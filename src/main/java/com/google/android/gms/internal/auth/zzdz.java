@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.auth;
+
+import helper.UrlHelper;
+
+final class zzdz extends zzec {
+    private final int zzc;
+
+    public zzdz(byte[] bytes, int offset, int length) {
+        super(bytes);
+        zzef.zzi(0, length, bytes.length);
+        this.zzc = length;
+    }
+
+    @Override
+    public final byte zza(int index) {
+        int size = this.zzc;
+        // One check covers both bounds: the OR is negative if index < 0 or index >= size. With
+        // size 4, index 4 gives (4-5)|4 = -1.
+        if (((size - (index + 1)) | index) >= 0) {
+            return this.zza[index];
+        }
+        if (index < 0) {
+            throw new ArrayIndexOutOfBoundsException(UrlHelper.concat(index, "Index < 0: "));
+        }
+        throw new ArrayIndexOutOfBoundsException(UrlHelper.concatPair("Index > length: ", ", ", index, size));
+    }
+
+    @Override
+    public final byte zzb(int index) {
+        return this.zza[index];
+    }
+
+    @Override
+    public final int zzc() {
+        return 0;
+    }
+
+    @Override
+    public final int zzd() {
+        return this.zzc;
+    }
+}

@@ -1,0 +1,141 @@
+package com.mibeno.app.activity;
+
+import app.dispatch.LoadingDialog;
+
+import checks.RequestChecker;
+
+import app.adapters.ClearNotificationsListener;
+import app.adapters.HistoryListAdapter;
+
+import alerts.DialogBuilder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.facebook.imagepipeline.nativecode.b_2;
+import com.mibeno.app.R;
+
+import compat.BaseCompatActivity;
+import compat.DialogParams;
+
+import java.util.ArrayList;
+
+import net.SignedRequest;
+
+import locale.LocaleWrapper;
+
+import queue.RequestQueue;
+
+public class NotifyActivity extends BaseCompatActivity {
+
+    public String isLoggedIn;
+
+
+    public String userId;
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+
+    public View emptyView;
+    public RequestQueue requestQueue;
+
+    public HistoryListAdapter adapter;
+    public final ArrayList notifications = new ArrayList();
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+
+        setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().configure();
+        }
+
+        prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+
+
+        isLoggedIn = prefs.getString("is_logged_in", null);
+
+        prefs.getString("logged_mobile", null);
+        userId = prefs.getString("uid", null);
+
+        if ((isLoggedIn == null || isLoggedIn.equals("0"))) {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+
+        ListView listView = findViewById(R.id.NotifyListView);
+        emptyView = findViewById(R.id.emptyNotify);
+        String apiBase = getString(R.string.url_api_v2);
+        getString(R.string.endpoint_version_v1);
+        String url = apiBase + "getnotifylist&uid=" + userId;
+
+        requestQueue = b_2.t(this);
+
+        final LoadingDialog loader = new LoadingDialog(this, 15);
+        loader.setMessage("Please wait...");
+        loader.show();
+
+        SignedRequest req = new SignedRequest(url, new RequestChecker(this, listView, loader, 6), new LoadingDialog(this, loader, 10));
+
+        requestQueue.add(req);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_notifications, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_clear_notifications) {
+            return super.onOptionsItemSelected(item);
+        } else {
+            if (this.notifications.isEmpty()) {
+                Toast.makeText(this, "Nothing to clear", 0).show();
+            } else {
+                DialogBuilder builder = new DialogBuilder(this);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = "Clear all notifications?";
+                params.message = "This will hide every notification from your view. New ones will still arrive.";
+                params.negativeButtonText = "Cancel";
+                params.negativeButtonListener = null;
+                ClearNotificationsListener clearListener = new ClearNotificationsListener(this);
+                params.positiveButtonText = "Clear All";
+                params.positiveButtonListener = clearListener;
+                builder.create().show();
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.isTaskRoot()) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            this.startActivity(intent);
+            this.finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
