@@ -1,13 +1,14 @@
 package net;
 
+import com.android.volley.Response;
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import httpcore.ErrorListener;
-import httpcore.ResponseListener;
 
 import httptoolbox.ApiRequest;
 
@@ -29,7 +30,7 @@ public final class FormEncodedRequest extends ApiRequest {
         return map;
     }
 
-    public FormEncodedRequest(String path, HashMap data, ResponseListener listener, ErrorListener errorlistener) {
+    public FormEncodedRequest(String path, HashMap data, Response.Listener<JSONObject> listener, Response.ErrorListener errorlistener) {
         super(1, SignedRequest.withSessionId(path), listener, errorlistener);
         this.params = data;
     }

@@ -1,16 +1,17 @@
 package net;
 
+import com.android.volley.Response;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import support.SupportHelper;
+import com.mibeno.app.network.PrefsBridge;
 
-import util.UrlBuilder;
+import urls.UrlHelper;
 
-import httpcore.ErrorListener;
-import httpcore.ResponseListener;
 
 import httptoolbox.ApiRequest;
 
@@ -20,7 +21,7 @@ import httptoolbox.ApiRequest;
 public final class SignedRequest extends ApiRequest {
     public static String appKey = "";
 
-    public SignedRequest(String path, ResponseListener listener, ErrorListener errorlistener) {
+    public SignedRequest(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorlistener) {
         super(0, withSessionId(path), listener, errorlistener);
     }
 
@@ -32,11 +33,11 @@ public final class SignedRequest extends ApiRequest {
         if (url.contains("sid=")) {
             return url;
         }
-        String sid = SupportHelper.read("sid");
+        String sid = PrefsBridge.readSid();
         if (sid == null || sid.isEmpty()) {
             // Without a stored session id, derive one as the HMAC-SHA256 of the uid keyed with the app key
             try {
-                String uid = SupportHelper.read("uid");
+                String uid = PrefsBridge.readUid();
                 // A session id is derived only when both uid and the app key are present.
                 if (uid == null || uid.isEmpty() || appKey == null || appKey.isEmpty()) {
                     sid = "";
@@ -59,7 +60,7 @@ public final class SignedRequest extends ApiRequest {
         if (sid == null || sid.isEmpty()) {
             return url;
         }
-        StringBuilder b = UrlBuilder.from(url);
+        StringBuilder b = UrlHelper.builder(url);
         // The separator depends on whether a query already exists. For example, "x?a=1" becomes
         // "x?a=1&sid=…" and "x" becomes "x?sid=…".
         b.append(url.contains("?") ? "&" : "?");

@@ -5,11 +5,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mibeno.app.activity.BaseActivity;
 import com.mibeno.app.activity.GatewayPaymentActivity;
 import com.mibeno.app.activity.ResultActivity;
 
-import dialog.DialogHelper;
-import base.TaskRunner;
+import dialogs.DialogHelper;
 
 /**
  * One client serves two hosts, chosen by mode. Mode 0 casts host to GatewayPaymentActivity and
@@ -23,12 +23,12 @@ public final class ActivityWebViewClient extends WebViewClient {
      * host must be the activity that matches mode, or the casts in the callbacks throw
      * ClassCastException.
      */
-    public ActivityWebViewClient(TaskRunner dispatchTask, int mode) {
+    public ActivityWebViewClient(BaseActivity dispatchTask, int mode) {
         this.mode = mode;
         this.host = dispatchTask;
     }
 
-    public final TaskRunner host;
+    public final BaseActivity host;
 
     @Override
     public void onPageFinished(WebView view, String url) {

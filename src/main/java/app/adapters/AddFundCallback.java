@@ -1,12 +1,12 @@
 package app.adapters;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.content.Intent;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.net.ErrorListener;
-import app.net.RequestError;
-import app.net.ResponseListener;
 
 import com.mibeno.app.activity.AddfundActivity;
 import com.mibeno.app.activity.GatewayPaymentActivity;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Request callbacks for {@link AddfundActivity}: mode 0 records a deposit, other modes open the payment gateway.
  */
-public final class AddFundCallback implements ResponseListener, ErrorListener {
+public final class AddFundCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     /**
      * In onResponse mode 0 records a deposit. In onFailure mode 1 has its own message, and every
@@ -68,7 +68,7 @@ public final class AddFundCallback implements ResponseListener, ErrorListener {
 
                     DialogHelper dialog = DialogHelper.success(activity, "Fund Request Successful", "Fund has been added successfully");
                     // The follow-up action runs only when the success dialog is dismissed.
-                    dialog.onDismiss = new AddfundDialogAction(activity, 1);
+                    dialog.onDismiss = new DepositHistoryNavigator(activity, 1);
                     dialog.show();
 
                     return;
@@ -136,7 +136,7 @@ public final class AddFundCallback implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 1:
             {

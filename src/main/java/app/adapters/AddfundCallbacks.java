@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.android.volley.Response;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -10,21 +12,21 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import dialog.DialogHelper;
-import network.ResponseListener;
-import result.ActivityResultData;
-import result.PaymentResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import dialogs.DialogHelper;
 
 /**
  * UPI result and gateway order-status callbacks for {@link AddfundActivity}.
  *
  * <ul>
- *     <li>{@code PaymentResultListener} → {@code onResult(Object)}</li>
- *     <li>{@code ResponseListener} → {@code onOrderStatus(JSONObject)}</li>
+ *     <li>{@code ActivityResultCallback<ActivityResult>} → {@code onActivityResult(ActivityResult)}</li>
+ *     <li>{@code Response.Listener<JSONObject>} → {@code onResponse(JSONObject)}</li>
  * </ul>
  */
 public final class AddfundCallbacks
-        implements PaymentResultListener, ResponseListener {
+        implements ActivityResultCallback<ActivityResult>, Response.Listener<JSONObject> {
 
     public final AddfundActivity activity;
 
@@ -32,14 +34,13 @@ public final class AddfundCallbacks
         this.activity = activity;
     }
 
-    // PaymentResultListener.onResult(Object)
+    // ActivityResultCallback.onActivityResult(ActivityResult)
     @Override
-    public void onResult(Object rawResult) {
+    public void onActivityResult(ActivityResult result) {
         AddfundActivity a = activity;
-        ActivityResultData result = (ActivityResultData) rawResult;
 
-        int    resultCode = result.resultCode;
-        Intent data       = result.data;
+        int    resultCode = result.getResultCode();
+        Intent data       = result.getData();
         Log.d("ffres", "UPI resultCode=" + resultCode + " data=" + data);
 
         String rawResponse = null;
@@ -112,9 +113,9 @@ public final class AddfundCallbacks
         }
     }
 
-    // ResponseListener.onOrderStatus(JSONObject)
+    // Response.Listener<JSONObject>.onResponse(JSONObject)
     @Override
-    public void onOrderStatus(JSONObject orderObject) {
+    public void onResponse(JSONObject orderObject) {
         AddfundActivity a = activity;
         try {
             JSONObject data = orderObject.optJSONObject("data");
@@ -124,7 +125,7 @@ public final class AddfundCallbacks
                 a.prefs.edit().remove("pending_gateway_order_id").apply();
                 DialogHelper dialog = DialogHelper.success(a, "Payment Received",
                         "₹" + data.optString("amount", "") + " has been added to your wallet.");
-                dialog.onConfirm = new DepositHistoryNavigator(a, 0);
+                dialog.positiveAction = new DepositHistoryNavigator(a, 0);
                 dialog.show();
             } else if ("FAILURE".equals(orderStatus)) {
                 a.prefs.edit().remove("pending_gateway_order_id").apply();

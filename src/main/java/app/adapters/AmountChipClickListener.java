@@ -28,14 +28,14 @@ public final class AmountChipClickListener implements View.OnClickListener {
         // single selection. A chip left out of this list would stay selected alongside the new
         // one.
         int[] chipIds = {
-                R.id.amount200,
-                R.id.amount400,
-                R.id.amount600,
-                R.id.amount800,
-                R.id.amount1000,
-                R.id.amount2000,
-                R.id.amount4000,
-                R.id.amount500
+                R.id.btn_500,
+                R.id.btn_1000,
+                R.id.btn_1500,
+                R.id.btn_2000,
+                R.id.btn_3500,
+                R.id.btn_4500,
+                R.id.btn_5000,
+                R.id.btn_10000
         };
         for (int chipId : chipIds) {
             TextView chip = activity.findViewById(chipId);

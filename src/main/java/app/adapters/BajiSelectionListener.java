@@ -11,15 +11,11 @@ import com.mibeno.app.activity.PlayJodiXActivity;
 import com.mibeno.app.activity.PlayPannaActivity;
 import com.mibeno.app.models.BajiSelector;
 
-import l.C0_2;
-import l.r0_2;
-
 /**
- * Stores the chosen baji id on the screen that mode names. Modes above 5 instead keep a popup
- * list's selection visible.
+ * Stores the chosen baji id on the screen that mode names.
  */
 public final class BajiSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final int mode; // 0=PlayActivity, 1=PlayCPActivity, 2=PlayDPActivity, 3=PlayJodiActivity, 4=PlayJodiXActivity, 5=PlayPannaActivity, other=popup list
+    public final int mode; // 0=PlayActivity, 1=PlayCPActivity, 2=PlayDPActivity, 3=PlayJodiActivity, 4=PlayJodiXActivity, 5=PlayPannaActivity
     public final Object target;
 
     public BajiSelectionListener(Object target, int mode) {
@@ -39,38 +35,27 @@ public final class BajiSelectionListener implements AdapterView.OnItemSelectedLi
             }
             case 1: {
                 PlayCPActivity a = (PlayCPActivity) target;
-                a.bajiNumber = ((BajiSelector) a.bets.get(position)).getBaji_id();
+                a.baji = ((BajiSelector) a.phases.get(position)).getBaji_id();
                 break;
             }
             case 2: {
                 PlayDPActivity a = (PlayDPActivity) target;
-                a.baji = ((BajiSelector) a.bets.get(position)).getBaji_id();
+                a.bajiStatus = ((BajiSelector) a.entries.get(position)).getBaji_id();
                 break;
             }
             case 3: {
                 PlayJodiActivity a = (PlayJodiActivity) target;
-                a.bajiNumber = ((BajiSelector) a.bets.get(position)).getBaji_id();
+                a.bajiNumber = ((BajiSelector) a.rows.get(position)).getBaji_id();
                 break;
             }
             case 4: {
                 PlayJodiXActivity a = (PlayJodiXActivity) target;
-                a.bajiNumber = ((BajiSelector) a.bajiArray.get(position)).getBaji_id();
+                a.bajiNumber = ((BajiSelector) a.rows.get(position)).getBaji_id();
                 break;
             }
             case 5: {
                 PlayPannaActivity a = (PlayPannaActivity) target;
-                a.baji = ((BajiSelector) a.bajiArray.get(position)).getBaji_id();
-                break;
-            }
-            default: {
-                // A position of -1 means nothing is selected, so the list highlight is left alone.
-                // h can be null, and then nothing happens.
-                if (position != -1) {
-                    r0_2 dropDownList = ((C0_2) target).h;
-                    if (dropDownList != null) {
-                        dropDownList.setListSelectionHidden(false);
-                    }
-                }
+                a.baji = ((BajiSelector) a.bets.get(position)).getBaji_id();
                 break;
             }
         }
@@ -84,8 +69,8 @@ public final class BajiSelectionListener implements AdapterView.OnItemSelectedLi
     public final void onNothingSelected(AdapterView<?> parent) {
         switch (mode) {
             case 0: ((PlayActivity)     target).bajiNumber = "1"; break;
-            case 1: ((PlayCPActivity)   target).bajiNumber = "1"; break;
-            case 2: ((PlayDPActivity)   target).baji       = "1"; break;
+            case 1: ((PlayCPActivity)   target).baji       = "1"; break;
+            case 2: ((PlayDPActivity)   target).bajiStatus = "1"; break;
             case 3: ((PlayJodiActivity) target).bajiNumber = "1"; break;
             case 4: ((PlayJodiXActivity)target).bajiNumber = "1"; break;
             case 5: ((PlayPannaActivity)target).baji       = "1"; break;

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,7 +9,7 @@ import android.view.View;
 
 import com.mibeno.app.activity.UpdateBankActivity;
 import net.ApiRequest;
-import net.RetryPolicy;
+
 import net.SignedRequest;
 
 /**
@@ -54,7 +56,7 @@ public final class BankTextWatcher implements TextWatcher {
                             new IfscLookupCallback(activity),
                             new IfscLookupCallback(activity)
                     );
-                    ifscJsonRequest.retryPolicy = new RetryPolicy(0);
+                    ifscJsonRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     activity.requestQueue.add(ifscJsonRequest);
                 }
             } else {

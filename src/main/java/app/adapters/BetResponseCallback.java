@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.android.volley.Response;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
  * Callback shared by several play screens. mode decides how activity and target are cast, so
  * pairing a mode with the wrong activity or target type throws ClassCastException at the cast.
  */
-public final class BetResponseCallback implements v0.m_2, o1.b_2 {
+public final class BetResponseCallback implements Response.Listener<JSONObject> {
     public final int mode;          // 0=PlayActivity, 1=PlayCP, 2=PlayDP, 3=PlayJodi, 4=PlayJodiX (grid), 5=PlayJodiX (bet), 6=PlayOXC (grid), 7=PlayOXC (bet), other=PlayPanna
     public final Object activity;
     public final int amount;
@@ -47,8 +49,7 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
     }
 
     /**
-     * General form of the constructor. For the bet modes, target is the LoadingDialog. For b(), it
-     * is the context handed to the next attempt.
+     * General form of the constructor. For the bet modes, target is the LoadingDialog.
      */
     public BetResponseCallback(Object activity, int amount, int mode, Object target) {
         this.mode = mode;
@@ -57,24 +58,13 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
         this.amount = amount;
     }
 
-    // Schedules the next attempt for the stored transport context.
-    @Override
-    public Object b() {
-        // On this path amount is an attempt count, not money: a stored 2 passes 3 on. activity
-        // must be an m1.i_2 and target a g1.j_2, or the casts throw.
-        int attempt = amount + 1;
-        ((m1.i_2) activity).d.a((g1.j_2) target, attempt, false);
-        // Always returns null.
-        return null;
-    }
-
     /**
      * Handles the server reply. An empty errorCode means success. A missing errorCode or response
      * key throws JSONException, and the catch shows the exception message, or "Please try again."
      * when the message is null.
      */
     @Override
-    public void c(JSONObject response) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 0: {
                 LoadingDialog loader = (LoadingDialog) target;
@@ -83,28 +73,28 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                     // The loader is closed on every branch, including the catch, so it never stays
                     // on screen after a reply arrives.
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
+                        loader.dismiss();
+                        a.editor = a.loginPrefs.edit();
                         // amount is saved as the new wallet balance under the key "wbalanace",
                         // spelled exactly this way. apply() writes in the background, so the text
                         // view is set directly instead of reading the value back.
                         a.editor.putString("wbalanace", String.valueOf(amount));
                         a.editor.apply();
-                        a.walletBalance.setText(String.valueOf(amount));
+                        a.walletBalanceView.setText(String.valueOf(amount));
                         // The balance is already saved before "response" is read. A reply without
                         // that key still keeps the new balance and then shows the Error dialog.
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        // Each bet mode attaches its own ActivityTask code as onConfirm: 10 here,
+                        // Each bet mode attaches its own ActivityTask code as positiveAction: 10 here,
                         // up to 16 in the default branch.
-                        dialog.onConfirm = new ActivityTask(a, 10);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 10);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -114,46 +104,45 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                 PlayCPActivity a = (PlayCPActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
+                        loader.dismiss();
+                        a.editor = a.loginPrefs.edit();
                         a.editor.putString("wbalanace", String.valueOf(amount));
                         a.editor.apply();
-                        a.walletBalance.setText(String.valueOf(amount));
+                        a.balanceText.setText(String.valueOf(amount));
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 11);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 11);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
-            // Same flow for PlayDPActivity, except the balance view here is balance, not
-            // walletBalance.
+            // Same flow for PlayDPActivity, whose balance view is balanceText.
             case 2: {
                 LoadingDialog loader = (LoadingDialog) target;
                 PlayDPActivity a = (PlayDPActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
-                        a.editor.putString("wbalanace", String.valueOf(amount));
-                        a.editor.apply();
-                        a.balance.setText(String.valueOf(amount));
+                        loader.dismiss();
+                        a.prefsEditor = a.loginPrefs.edit();
+                        a.prefsEditor.putString("wbalanace", String.valueOf(amount));
+                        a.prefsEditor.apply();
+                        a.balanceText.setText(String.valueOf(amount));
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 12);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 12);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -163,21 +152,21 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                 PlayJodiActivity a = (PlayJodiActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
+                        loader.dismiss();
+                        a.editor = a.loginPrefs.edit();
                         a.editor.putString("wbalanace", String.valueOf(amount));
                         a.editor.apply();
-                        a.walletBalance.setText(String.valueOf(amount));
+                        a.walletTextView.setText(String.valueOf(amount));
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 13);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 13);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -190,7 +179,7 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                         // The label total is count times amount: count 3 with amount 10 gives
                         // "Submit (3 Bids) Rs.30".
                         int c = response.getInt("count");
-                        a.submit.setText("Submit (" + c + " Bids) Rs." + c * amount);
+                        a.submitButton.setText("Submit (" + c + " Bids) Rs." + c * amount);
                         // Each string in the response array becomes one tile. This code never
                         // clears the grid, so a second reply adds tiles after the existing ones.
                         // An empty array still updates the label but adds no tiles.
@@ -243,10 +232,10 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                         }
                     } else {
                         // On rejection, mode 4 shows the server's own message.
-                        DialogHelper.error(a, "Check Numbers!", response.getString("response")).display();
+                        DialogHelper.error(a, "Check Numbers!", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -256,33 +245,33 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                 PlayJodiXActivity a = (PlayJodiXActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
+                        loader.dismiss();
+                        a.editor = a.loginPrefs.edit();
                         a.editor.putString("wbalanace", String.valueOf(amount));
                         a.editor.apply();
-                        a.walletBalance.setText(String.valueOf(amount));
+                        a.walletTextView.setText(String.valueOf(amount));
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 14);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 14);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
-            // Builds tiles the same way as mode 4, but writes the label to review_btn instead of
-            // submit.
+            // Builds tiles the same way as mode 4, but writes the label to reviewButton instead of
+            // submitButton.
             case 6: {
                 GridLayout grid = (GridLayout) target;
                 PlayOXCActivity a = (PlayOXCActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
                         int c = response.getInt("count");
-                        a.review_btn.setText("Submit (" + c + " Bids) Rs." + c * amount);
+                        a.reviewButton.setText("Submit (" + c + " Bids) Rs." + c * amount);
                         JSONArray array = response.getJSONArray("response");
                         for (int i = 0; i < array.length(); i++) {
                             LinearLayout container = new LinearLayout(a);
@@ -326,10 +315,10 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                     } else {
                         // Unlike mode 4, any non-empty errorCode shows this fixed duplicate-digit
                         // message and ignores the server text.
-                        DialogHelper.error(a, "Duplicate Number!", "Digit cannot be repeated.").display();
+                        DialogHelper.error(a, "Duplicate Number!", "Digit cannot be repeated.").show();
                     }
                 } catch (JSONException e) {
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -339,21 +328,21 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                 PlayOXCActivity a = (PlayOXCActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
-                        a.editor.putString("wbalanace", String.valueOf(amount));
-                        a.editor.apply();
-                        a.walletBalance.setText(String.valueOf(amount));
+                        loader.dismiss();
+                        a.prefsEditor = a.loginPrefs.edit();
+                        a.prefsEditor.putString("wbalanace", String.valueOf(amount));
+                        a.prefsEditor.apply();
+                        a.walletView.setText(String.valueOf(amount));
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 15);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 15);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }
@@ -363,23 +352,23 @@ public final class BetResponseCallback implements v0.m_2, o1.b_2 {
                 PlayPannaActivity a = (PlayPannaActivity) activity;
                 try {
                     if (response.getString("errorCode").isEmpty()) {
-                        loader.close();
-                        a.editor = a.wplayadd.edit();
-                        a.editor.putString("wbalanace", String.valueOf(amount));
-                        a.editor.apply();
+                        loader.dismiss();
+                        a.prefsEditor = a.loginPrefs.edit();
+                        a.prefsEditor.putString("wbalanace", String.valueOf(amount));
+                        a.prefsEditor.apply();
                         // This screen shows the balance with an "Rs." prefix, while the stored
                         // value stays the bare number.
                         a.walletText.setText("Rs." + amount);
                         DialogHelper dialog = DialogHelper.success(a, "Bet Successful", response.getString("response"));
-                        dialog.onConfirm = new ActivityTask(a, 16);
-                        dialog.display();
+                        dialog.positiveAction = new ActivityTask(a, 16);
+                        dialog.show();
                     } else {
-                        loader.close();
-                        DialogHelper.error(a, "Bid Failed", response.getString("response")).display();
+                        loader.dismiss();
+                        DialogHelper.error(a, "Bid Failed", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
-                    loader.close();
-                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").display();
+                    loader.dismiss();
+                    DialogHelper.error(a, "Error", e.getMessage() != null ? e.getMessage() : "Please try again.").show();
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.mibeno.app.activity.GatewayPaymentActivity;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * One runnable for three steps of a QR save, chosen by kind. Kind 0 shows an error reported by the
@@ -31,7 +31,7 @@ public final class BlobSaveTask implements Runnable {
         switch (this.kind) {
             case 0:
                 GatewayPaymentActivity gatewayPaymentActivity = blobBridge.activity;
-                gatewayPaymentActivity.hideSaveProgress();
+                gatewayPaymentActivity.dismissLoadingDialog();
                 DialogHelper
                         .error(gatewayPaymentActivity, "Save Failed", TextUtils.isEmpty(str) ? "Could not read the QR image." : str)
                         .show();
@@ -83,7 +83,7 @@ public final class BlobSaveTask implements Runnable {
             default:
                 GatewayPaymentActivity gatewayPaymentActivity3 = blobBridge.activity;
                 // Progress is hidden on both success and failure.
-                gatewayPaymentActivity3.hideSaveProgress();
+                gatewayPaymentActivity3.dismissLoadingDialog();
                 if (str != null) {
                     DialogHelper.error(gatewayPaymentActivity3, "Save Failed", str).show();
                 } else {

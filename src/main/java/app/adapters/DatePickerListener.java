@@ -11,7 +11,10 @@ import app.history.PlaylistKaFragment;
 import app.history.PlaylistMaFragment;
 import app.history.PlaylistMmFragment;
 
+import com.mibeno.app.R;
 import com.mibeno.app.activity.TxnActivity;
+
+import java.util.Locale;
 
 /**
  * Date-set listener shared by the transaction and history screens; kind selects the target.
@@ -36,20 +39,20 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based. They index the month-name arrays directly, which need
-        // 12 entries, and are stored plus one without zero padding. For example, month 0 and day 5
-        // store year + "-1-5" and label "5 " + months[0] + " " + year.
+        // 12 entries, and are stored plus one, zero-padded like the first load's "yyyy-MM-dd". For
+        // example, month 0 and day 5 store year + "-01-05" and label "5 " + months[0] + " " + year.
         switch (kind) {
 
             case 0: {
                 TxnActivity f = (TxnActivity) fragment;
-                String[] months = TxnActivity.MONTHS;
+                String[] months = TxnActivity.monthsList;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.selectedDate = year + "-" + (month + 1) + "-" + dayOfMonth;
-                // The stored date always updates. The visible label changes only when dialogView's
-                // id equals this value.
-                if (dialogView.getId() == 2131296569) {
-                    f.dateText.setText(selectedDate);
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                // The stored date always updates. The visible label changes only when dialogView is
+                // the screen's own date row.
+                if (dialogView.getId() == R.id.datePickerButton) {
+                    f.updateDateText.setText(selectedDate);
                 }
                 break;
             }
@@ -59,7 +62,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] monthNames  = PlayHistoryFragment.MONTH_NAMES;
                 final String selectedDate = dayOfMonth + " "
                         + monthNames[month] + " " + year;
-                f.todayDate = year + "-" + (month + 1) + "-" + dayOfMonth;
+                f.todayDate = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == 2131296569) {
                     f.dateText.setText(selectedDate);
                 }
@@ -71,8 +74,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistFmFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = year + "-" + (month + 1) + "-" + dayOfMonth;
-                if (dialogView.getId() == 2131296569) {
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
                 break;
@@ -83,8 +86,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistKaFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = year + "-" + (month + 1) + "-" + dayOfMonth;
-                if (dialogView.getId() == 2131296569) {
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
                 break;
@@ -95,8 +98,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistMaFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = year + "-" + (month + 1) + "-" + dayOfMonth;
-                if (dialogView.getId() == 2131296569) {
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
                 break;
@@ -107,8 +110,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistMmFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = year + "-" + (month + 1) + "-" + dayOfMonth;
-                if (dialogView.getId() == 2131296569) {
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
                 break;
@@ -119,9 +122,9 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlayHistoryFragment2.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = year + "-" + (month + 1) + "-" + dayOfMonth;
+                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == 2131296569) {
-                    f.dateLabel.setText(selectedDate);
+                    f.calndr.setText(selectedDate);
                 }
                 break;
             }

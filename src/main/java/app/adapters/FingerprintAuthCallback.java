@@ -1,11 +1,13 @@
 package app.adapters;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.mibeno.app.activity.MPINLoginActivity;
 
 import dialogs.DialogHelper;
 import util.DateFormatHelper;
 
-public final class FingerprintAuthCallback extends com.facebook.imagepipeline.nativecode.b_2 {
+public final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final MPINLoginActivity activity;
 
@@ -14,7 +16,7 @@ public final class FingerprintAuthCallback extends com.facebook.imagepipeline.na
     }
 
     @Override
-    public final void u(int errorCode, CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // Errors 10, 13 and 5 are cancellations: stay silent
         if (errorCode != 10
                 && errorCode != 13
@@ -24,7 +26,7 @@ public final class FingerprintAuthCallback extends com.facebook.imagepipeline.na
     }
 
     @Override
-    public final void v() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // Fingerprint verified — read the saved MPIN
         MPINLoginActivity act = activity;
         try {

@@ -1,11 +1,13 @@
 package app.adapters;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.mibeno.app.activity.MPINLoginActivity;
 
 import dialogs.DialogHelper;
 import util.DateFormatHelper;
 
-public final class FingerprintSetupCallback extends com.facebook.imagepipeline.nativecode.b_2 {
+public final class FingerprintSetupCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final MPINLoginActivity activity;
     public final String mpin;
@@ -16,13 +18,13 @@ public final class FingerprintSetupCallback extends com.facebook.imagepipeline.n
     }
 
     @Override
-    public final void u(int errorCode, CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // On cancel or error — do NOT save anything, just proceed to home
         activity.openMainScreen();
     }
 
     @Override
-    public final void v() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // Fingerprint authenticated — save the MPIN
         MPINLoginActivity act = activity;
         try {

@@ -2,17 +2,17 @@ package app.adapters;
 
 import android.view.View;
 
-import app.callbacks.ResultCallback;
-import app.tasks.ActivityTask;
+import in.aabhasjindal.otptextview.OTPListener;
+import tasks.ActivityTask;
 
 import com.mibeno.app.activity.ForgotMpinActivity;
 
 /**
  * Result callback for the forgot-MPIN screen:
- *   kind=0: submits the confirm-MPIN view
+ *   kind=0: moves on to the confirm-MPIN view
  *   any other kind: posts a follow-up task on the root view
  */
-public final class ForgotMpinListener implements ResultCallback {
+public final class ForgotMpinListener implements OTPListener {
 
     public final ForgotMpinActivity activity;
     public final int kind;
@@ -26,11 +26,11 @@ public final class ForgotMpinListener implements ResultCallback {
      * The result string is ignored by both kinds.
      */
     @Override
-    public void onResult(String result) {
+    public void onOTPComplete(String result) {
         switch (kind) {
 
             case 0: {
-                activity.confirmMpinView.submit();
+                activity.confirmMpinView.requestFocusOTP();
                 break;
             }
 

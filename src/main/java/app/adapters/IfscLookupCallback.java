@@ -1,18 +1,18 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.view.View;
 
 import app.ui.DialogHelper;
 import com.mibeno.app.activity.UpdateBankActivity;
-import net.ErrorListener;
-import net.NoConnectionError;
-import net.RequestError;
-import net.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class IfscLookupCallback implements ResponseListener, ErrorListener {
+public final class IfscLookupCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final UpdateBankActivity activity;
 
@@ -84,7 +84,7 @@ public final class IfscLookupCallback implements ResponseListener, ErrorListener
      * earlier successful lookup cannot keep Save enabled.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         UpdateBankActivity activity = this.activity;
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.ifscValid = false;

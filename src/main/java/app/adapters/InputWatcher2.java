@@ -9,8 +9,6 @@ import com.mibeno.app.activity.PlayActivity;
 import com.mibeno.app.activity.PlayJodiActivity;
 import com.mibeno.app.activity.PlayPannaActivity;
 
-import in.aabhasjindal.otptextview.OtpTextView;
-
 public final class InputWatcher2 implements TextWatcher {
     public final int mode;
     public final KeyEvent.Callback target;
@@ -82,7 +80,7 @@ public final class InputWatcher2 implements TextWatcher {
                     loginActivity.otpContainer.setVisibility(8);
                 }
                 if (length != 10) return;
-                loginActivity.otpInput.b();
+                loginActivity.otpInput.requestFocusOTP();
                 return;
             }
         }
@@ -102,12 +100,6 @@ public final class InputWatcher2 implements TextWatcher {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.mode) {
             default: {
-                OtpTextView otpTextView = (OtpTextView) this.target;
-                otpTextView.setOTP(text);
-                OtpTextView.a(otpTextView, text.length());
-                if (otpTextView.h == null) return;
-                if (text.length() != otpTextView.i) return;
-                otpTextView.h.h(text.toString());
                 return;
             }
             case 3: {

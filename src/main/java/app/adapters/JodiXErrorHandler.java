@@ -1,17 +1,18 @@
 package app.adapters;
 
-import app.dialog.DialogHelper;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.net.ErrorListener;
-import app.net.NoConnectionError;
-import app.net.RequestError;
 
 import com.mibeno.app.activity.PlayJodiXActivity;
 
 /**
  * Request error callback for {@link PlayJodiXActivity}; both modes show the same dialogs.
  */
-public final class JodiXErrorHandler implements ErrorListener {
+public final class JodiXErrorHandler implements Response.ErrorListener {
 
     /**
      * Selects the branch in onFailure; currently every value takes the same path.
@@ -27,7 +28,7 @@ public final class JodiXErrorHandler implements ErrorListener {
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
             {

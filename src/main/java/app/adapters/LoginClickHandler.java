@@ -28,11 +28,11 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                boolean masked = loginActivity.masked;
-                loginActivity.masked = !masked;
+                boolean masked = loginActivity.mpinMasked;
+                loginActivity.mpinMasked = !masked;
                 PasswordTransformationMethod method = !masked ? null : PasswordTransformationMethod.getInstance();
-                MPINLoginActivity.setTransformation(loginActivity.mpinInput, method);
-                loginActivity.visibilityToggle.setImageResource(loginActivity.masked ? 2131231130 : 2131231131);
+                MPINLoginActivity.applyTransformation(loginActivity.mpinInput, method);
+                loginActivity.visibilityToggle.setImageResource(loginActivity.mpinMasked ? 2131231130 : 2131231131);
                 return;
             }
             default: {

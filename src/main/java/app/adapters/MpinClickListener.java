@@ -1,5 +1,9 @@
 package app.adapters;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import android.view.View;
 
 import com.mibeno.app.activity.MpinSetupActivity;
@@ -8,11 +12,11 @@ import in.aabhasjindal.otptextview.OtpTextView;
 
 import java.util.HashMap;
 
-import api.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 import dialogs.DialogHelper;
 import net.FormEncodedRequest;
-import retry.RetryPolicy;
+
 
 public final class MpinClickListener implements View.OnClickListener {
 
@@ -29,13 +33,13 @@ public final class MpinClickListener implements View.OnClickListener {
         final MpinSetupActivity mpinSetupActivity = activity;
         switch (type) {
             case 0:
-                if (mpinSetupActivity.isSubmitting) {
+                if (mpinSetupActivity.submitted) {
                     return;
                 }
-                OtpTextView otpTextView = mpinSetupActivity.mpinInput;
+                OtpTextView otpTextView = mpinSetupActivity.mpinField;
                 String otp = (otpTextView == null) ? "" : otpTextView.getOTP();
                 String mpin = (otp == null) ? "" : otp.trim();
-                OtpTextView otpTextView2 = mpinSetupActivity.confirmMpinInput;
+                OtpTextView otpTextView2 = mpinSetupActivity.confirmField;
                 String confirmOtp = (otpTextView2 == null) ? "" : otpTextView2.getOTP();
                 String confirmMpin = (confirmOtp == null) ? "" : confirmOtp.trim();
                 if (mpin.length() != 4) {
@@ -48,7 +52,7 @@ public final class MpinClickListener implements View.OnClickListener {
                         otpTextView2.setOTP("");
                     }
                 } else {
-                    mpinSetupActivity.isSubmitting = true;
+                    mpinSetupActivity.submitted = true;
                     LoadingDialog loadingDialog = new LoadingDialog(mpinSetupActivity, 15);
                     loadingDialog.prepare();
                     loadingDialog.setMessage("Creating your account...");
@@ -59,15 +63,15 @@ public final class MpinClickListener implements View.OnClickListener {
                     String registerUrl = mpinSetupActivity.getString(2131886320) + "register";
                     HashMap<String, String> params = buildParams2(firstNameStr, lastNameStr, mpinSetupActivity.mobile, mpin, referralCode);
                     if (mpinSetupActivity.requestQueue == null) {
-                        mpinSetupActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(mpinSetupActivity);
+                        mpinSetupActivity.requestQueue = Volley.newRequestQueue(mpinSetupActivity);
                     }
                     ApiRequest formRequest = new FormEncodedRequest(
                             registerUrl,
                             params,
                             new RegisterResponseListener(mpinSetupActivity, firstNameStr, lastNameStr, loadingDialog),
-                            new RequestErrorListener(mpinSetupActivity, loadingDialog, 2)
+                            new TaskCallback(mpinSetupActivity, loadingDialog, 2)
                     );
-                    formRequest.retryPolicy = new RetryPolicy(0);
+                    formRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     mpinSetupActivity.requestQueue.add(formRequest);
                 }
                 return;

@@ -1,10 +1,14 @@
 package app.adapters;
 
-import app.checks.RequestChecker;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import androidx.biometric.BiometricManager;
+
 import app.dispatch.LoadingDialog;
-import app.format.DateFormatHelper;
-import app.helpers.ActivityHelper;
-import app.util.DialogHelper;
+import dialogs.DialogHelper;
+import util.DateFormatHelper;
 
 import com.mibeno.app.activity.MPINLoginActivity;
 
@@ -12,13 +16,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MpinLoginResponder
-implements v0.m_2,
-v0.l_2 {
+implements Response.Listener<JSONObject>,
+Response.ErrorListener {
     public final MPINLoginActivity activity;
     public final LoadingDialog listener;
 
     @Override
-    public void c(JSONObject response) {
+    public void onResponse(JSONObject response) {
         LoadingDialog loadingDialog = this.listener;
         String fallback = "Please try again.";
         int n = MPINLoginActivity.DEFAULT_FLAG;
@@ -32,9 +36,9 @@ v0.l_2 {
                 loginActivity.prefsEditor.putString("fname", firstName);
                 loginActivity.prefsEditor.putString("lname", lastName);
                 loginActivity.prefsEditor.apply();
-                loadingDialog.hideDialog();
-                n = new RequestChecker(new ActivityHelper(loginActivity, 2)).status() == 0 ? 1 : 0;
-                if (n == 0 || DateFormatHelper.isEnabled(loginActivity)) {
+                loadingDialog.dismiss();
+                n = BiometricManager.from(loginActivity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS ? 1 : 0;
+                if (n == 0 || DateFormatHelper.hasFingerprintHardware(loginActivity)) {
                     loginActivity.openMainScreen();
                     return;
                 }
@@ -42,39 +46,39 @@ v0.l_2 {
                 return;
             }
             if (response.getString("errorCode").equals("E002")) {
-                loadingDialog.hideDialog();
-                DialogHelper.errorDialog(loginActivity, "Invalid MPIN", "The MPIN you entered is incorrect. Please try again.").show();
+                loadingDialog.dismiss();
+                DialogHelper.error(loginActivity, "Invalid MPIN", "The MPIN you entered is incorrect. Please try again.").show();
                 loginActivity.mpinInput.setOTP("");
                 return;
             }
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
             String message = response.optString("response", "Login failed. Please try again.");
             String shown = message.isEmpty() ? fallback : message;
-            DialogHelper.errorDialog(loginActivity, "Login Failed", shown).show();
+            DialogHelper.error(loginActivity, "Login Failed", shown).show();
             loginActivity.mpinInput.setOTP("");
             return;
         }
         catch (JSONException jsonException) {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
             fallback = jsonException.getMessage() != null ? jsonException.getMessage() : "Please try again.";
-            DialogHelper.errorDialog(loginActivity, "Error", fallback).show();
+            DialogHelper.error(loginActivity, "Error", fallback).show();
             loginActivity.mpinInput.setOTP("");
             return;
         }
     }
 
     @Override
-    public void i(v0.o requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         int n = MPINLoginActivity.DEFAULT_FLAG;
         MPINLoginActivity loginActivity = this.activity;
         loginActivity.getClass();
-        this.listener.hideDialog();
-        if (requestError instanceof v0.g) {
-            DialogHelper.infoDialog(loginActivity, "No Internet", "Please check your internet connection and try again.").show();
+        this.listener.dismiss();
+        if (requestError instanceof NoConnectionError) {
+            DialogHelper.info(loginActivity, "No Internet", "Please check your internet connection and try again.").show();
             return;
         }
         String message = requestError.getMessage() == null ? "Please try again." : requestError.getMessage();
-        DialogHelper.errorDialog(loginActivity, "Request Failed", message).show();
+        DialogHelper.error(loginActivity, "Request Failed", message).show();
     }
 
     public MpinLoginResponder(MPINLoginActivity activity, LoadingDialog loadingDialog) {

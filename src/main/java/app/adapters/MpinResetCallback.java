@@ -1,9 +1,13 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.content.Intent;
 
 import app.dispatch.LoadingDialog;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 import com.mibeno.app.activity.ForgotMpinActivity;
 import com.mibeno.app.activity.LoginActivity;
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * Response and error callback for the forgot-MPIN requests.
  * kind 1 reports request errors on the screen; any other kind shows them as a toast.
  */
-public final class MpinResetCallback implements v0.m_2, v0.l_2 {
+public final class MpinResetCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final int kind;
     public final ForgotMpinActivity activity;
@@ -28,7 +32,7 @@ public final class MpinResetCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(JSONObject json) {
+    public void onResponse(JSONObject json) {
         // The loader is dismissed before any parsing, so it closes on success, on server error and
         // on malformed JSON alike.
         loader.dismiss();
@@ -38,7 +42,7 @@ public final class MpinResetCallback implements v0.m_2, v0.l_2 {
             // or a default if that is absent.
             String errorCode = json.getString("errorCode");
             if (errorCode.length() == 0) {
-                ToastHelper.success(this.activity, 1, "MPIN reset successful! Please log in with your new MPIN.").show();
+                ToastHelper.make(this.activity, 1, "MPIN reset successful! Please log in with your new MPIN.").show();
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 // The number is passed on under the "mobile" extra. finish() removes this screen
                 // so Back does not return to it.
@@ -55,13 +59,13 @@ public final class MpinResetCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void i(v0.o error) {
+    public void onErrorResponse(VolleyError error) {
         // Both branches dismiss the loader. Kinds other than 1 report failures in OTP wording
         // through a toast.
         switch (kind) {
             case 1:
                 loader.dismiss();
-                if (error instanceof v0.g) {
+                if (error instanceof NoConnectionError) {
                     activity.showError("Please check your internet connection.");
                 } else {
                     activity.showError("Server error. Please try again.");
@@ -69,10 +73,10 @@ public final class MpinResetCallback implements v0.m_2, v0.l_2 {
                 break;
             default:
                 loader.dismiss();
-                if (error instanceof v0.g) {
-                    ToastHelper.error(this.activity, 1, "Please check your internet connection").show();
+                if (error instanceof NoConnectionError) {
+                    ToastHelper.make(this.activity, 1, "Please check your internet connection").show();
                 } else {
-                    ToastHelper.error(this.activity, 1, "Could not send OTP. Try again.").show();
+                    ToastHelper.make(this.activity, 1, "Could not send OTP. Try again.").show();
                 }
                 break;
         }

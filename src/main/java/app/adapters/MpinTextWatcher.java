@@ -8,7 +8,7 @@ import com.mibeno.app.activity.ForgotMpinActivity;
 /**
  * Text watcher for the forgot-MPIN screen:
  *   kind=0: keeps the mobile number field to digits only, at most 10
- *   any other kind: submits the new-MPIN view once six characters are entered
+ *   any other kind: moves on to the new-MPIN view once six characters are entered
  */
 public final class MpinTextWatcher implements TextWatcher {
 
@@ -60,9 +60,9 @@ public final class MpinTextWatcher implements TextWatcher {
             }
 
             default: {
-                // submit once six characters are entered
+                // move on once six characters are entered
                 if (editable != null && editable.length() == 6) {
-                    activity.newMpinView.submit();
+                    activity.newMpinView.requestFocusOTP();
                 }
                 break;
             }

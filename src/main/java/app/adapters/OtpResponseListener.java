@@ -1,18 +1,18 @@
 package app.adapters;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.mibeno.app.activity.OTPActivity;
 
 import app.dispatch.LoadingDialog;
 import dialogs.DialogHelper;
-import http.ErrorListener;
-import http.RequestError;
-import http.ResponseListener;
 import toast.ToastHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OtpResponseListener implements ResponseListener, ErrorListener {
+public final class OtpResponseListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final OTPActivity activity;
     public final LoadingDialog loadingDialog;
@@ -23,14 +23,14 @@ public final class OtpResponseListener implements ResponseListener, ErrorListene
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         final OTPActivity otpActivity = activity;
         loadingDialog.dismiss();
         try {
             if (jSONObject.getString("errorCode").length() == 0) {
-                otpActivity.otp = jSONObject.getString("otp");
+                otpActivity.expectedOtp = jSONObject.getString("otp");
                 ToastHelper.make(otpActivity, 1, "A fresh OTP has been sent to your mobile.").show();
-                otpActivity.restartTimer();
+                otpActivity.startResendCountdown();
             } else {
                 DialogHelper.error(otpActivity, "Could not resend", jSONObject.optString("response", "Please try again.")).show();
             }
@@ -40,7 +40,7 @@ public final class OtpResponseListener implements ResponseListener, ErrorListene
     }
 
     @Override
-    public void onError(RequestError requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         final OTPActivity otpActivity = activity;
         loadingDialog.dismiss();
         DialogHelper.error(otpActivity, "Request Failed", requestError.getMessage() == null ? "Please try again." : requestError.getMessage()).show();

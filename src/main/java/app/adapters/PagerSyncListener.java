@@ -1,13 +1,12 @@
 package app.adapters;
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
-
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import pager.PagerAdapterSource;
 
-public final class PagerSyncListener implements Q1.e_2 {
+public final class PagerSyncListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager pagerViewPager;
     public final PagerAdapterSource adapterSource;
 
@@ -17,21 +16,20 @@ public final class PagerSyncListener implements Q1.e_2 {
     }
 
     /**
-     * Moves the pager to event.b first, then notifies: the single observer b under the adapter's
-     * lock, then the registered observers in a outside that lock.
+     * Moves the pager to the selected tab's position first, then notifies the adapter's observers.
      */
     @Override
-    public final void a(Q1.i_2 event) {
-        int position = event.b;
+    public final void onTabSelected(TabLayout.Tab event) {
+        int position = event.getPosition();
         pagerViewPager.setCurrentItem(position);
-        u0.a_2 subject = adapterSource;
-        synchronized (subject) {
-            DataSetObserver observer = subject.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        DataSetObservable observable = subject.a;
-        observable.notifyChanged();
+        adapterSource.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab event) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab event) {
     }
 }

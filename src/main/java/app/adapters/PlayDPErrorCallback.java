@@ -1,5 +1,9 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.mibeno.app.activity.PlayDPActivity;
 
 import app.dispatch.LoadingDialog;
@@ -9,7 +13,7 @@ import dialogs.DialogHelper;
  * Error handler for PlayDPActivity requests. The two switch branches are identical, so mode
  * changes nothing.
  */
-public final class PlayDPErrorCallback implements v0.l_2 {
+public final class PlayDPErrorCallback implements Response.ErrorListener {
     public final int mode;
     public final PlayDPActivity activity;
     public final LoadingDialog loader;
@@ -21,30 +25,30 @@ public final class PlayDPErrorCallback implements v0.l_2 {
     }
 
     @Override
-    public final void i(v0.o error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0: {
                 PlayDPActivity a = this.activity;
                 LoadingDialog loader = this.loader;
                 // The loader closes first, whatever the error type.
-                loader.close();
-                // v0.g errors get the No Internet warning. Any other error shows its message, or
+                loader.dismiss();
+                // NoConnectionError errors get the No Internet warning. Any other error shows its message, or
                 // "Please try again." if the message is null.
-                if (error instanceof v0.g) {
-                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").display();
+                if (error instanceof NoConnectionError) {
+                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").show();
                 } else {
-                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").display();
+                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").show();
                 }
                 break;
             }
             default: {
                 PlayDPActivity a = this.activity;
                 LoadingDialog loader = this.loader;
-                loader.close();
-                if (error instanceof v0.g) {
-                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").display();
+                loader.dismiss();
+                if (error instanceof NoConnectionError) {
+                    DialogHelper.warning(a, "No Internet", "Please check your internet connection and try again.").show();
                 } else {
-                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").display();
+                    DialogHelper.error(a, "Request Failed", error.getMessage() != null ? error.getMessage() : "Please try again.").show();
                 }
                 break;
             }

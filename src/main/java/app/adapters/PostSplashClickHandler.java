@@ -40,7 +40,7 @@ public final class PostSplashClickHandler implements View.OnClickListener {
             default:
             {
                 // The chat opens with this prefilled message.
-                SupportHelper.openSupportChat(activity, "Hi FF PRO Support\nI need help creating my account.");
+                SupportHelper.openChat(activity, "Hi FF PRO Support\nI need help creating my account.");
 
                 return;
             }

@@ -1,16 +1,17 @@
 package app.adapters;
 
-import app.dialog.DialogHelper;
-import app.net.ErrorListener;
-import app.net.NoConnectionError;
-import app.net.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialogs.DialogHelper;
 
 import com.mibeno.app.activity.PostSplashActivity;
 
 /**
  * Request error callback for {@link PostSplashActivity}; mode 0 shows a dialog, other modes ignore the error.
  */
-public final class PostSplashErrorHandler implements ErrorListener {
+public final class PostSplashErrorHandler implements Response.ErrorListener {
 
     /**
      * Only mode 0 reacts to an error; any other value makes onFailure do nothing.
@@ -24,7 +25,7 @@ public final class PostSplashErrorHandler implements ErrorListener {
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
             {

@@ -1,18 +1,19 @@
 package app.adapters;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.dialog.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.net.ErrorListener;
-import app.net.HttpErrorResponse;
-import app.net.NoConnectionError;
-import app.net.RequestError;
 
 import com.mibeno.app.activity.ProfileActivity;
 
 /**
  * Request error callback for {@link ProfileActivity}; the modes differ only in the session expiry text.
  */
-public final class ProfileErrorCallback implements ErrorListener {
+public final class ProfileErrorCallback implements Response.ErrorListener {
 
     /**
      * The two modes differ only in the wording of the 401 warning.
@@ -28,7 +29,7 @@ public final class ProfileErrorCallback implements ErrorListener {
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
             {
@@ -40,7 +41,7 @@ public final class ProfileErrorCallback implements ErrorListener {
                 } else {
                     // networkResponse is null-checked. Without a response the error's own message,
                     // or "Please try again.", is shown.
-                    HttpErrorResponse response = error.networkResponse;
+                    NetworkResponse response = error.networkResponse;
                     // HTTP 401 is reported as an expired session, shown as a warning rather than
                     // an error.
                     if (response != null && response.statusCode == 401) {
@@ -61,7 +62,7 @@ public final class ProfileErrorCallback implements ErrorListener {
                 if (error instanceof NoConnectionError) {
                     DialogHelper.warning(activity, "No Internet", "Please check your internet connection and try again.").show();
                 } else {
-                    HttpErrorResponse response = error.networkResponse;
+                    NetworkResponse response = error.networkResponse;
                     if (response != null && response.statusCode == 401) {
                         DialogHelper.warning(activity, "Session Expired", "Please login again and try again.").show();
                     } else {

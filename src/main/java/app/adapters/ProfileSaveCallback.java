@@ -1,10 +1,11 @@
 package app.adapters;
 
+import com.android.volley.Response;
+
 import android.content.SharedPreferences;
 
 import app.dialog.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.net.ResponseListener;
 import app.tasks.ActivityTask;
 
 import com.mibeno.app.activity.BaseActivity;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Save response callback: mode 0 stores profile details, other modes store bank details.
  */
-public final class ProfileSaveCallback implements ResponseListener {
+public final class ProfileSaveCallback implements Response.Listener<JSONObject> {
 
     /**
      * Mode 0 requires a ProfileActivity, other modes an UpdateBankActivity. The cast in onResponse

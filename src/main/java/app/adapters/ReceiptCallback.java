@@ -1,11 +1,11 @@
 package app.adapters;
 
-import app.dialog.DialogHelper;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.net.ErrorListener;
-import app.net.NoConnectionError;
-import app.net.RequestError;
-import app.net.ResponseListener;
 
 import com.mibeno.app.R;
 import com.mibeno.app.activity.BaseActivity;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills ReceiptActivity with one receipt and reports request failures.
  */
-public final class ReceiptCallback implements ResponseListener, ErrorListener {
+public final class ReceiptCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final ReceiptActivity activity;
     public final LoadingDialog loader;
@@ -105,7 +105,7 @@ public final class ReceiptCallback implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         loader.dismiss();
 
         // No-connection errors get a warning; others show their own message, or "Please try

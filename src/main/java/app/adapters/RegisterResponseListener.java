@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,12 +11,11 @@ import com.mibeno.app.activity.MpinSetupActivity;
 
 import app.dispatch.LoadingDialog;
 import dialogs.DialogHelper;
-import http.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegisterResponseListener implements ResponseListener {
+public final class RegisterResponseListener implements Response.Listener<JSONObject> {
 
     public final MpinSetupActivity activity;
     public final String firstName;
@@ -29,7 +30,7 @@ public final class RegisterResponseListener implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         String str = this.firstName;
         String str2 = this.lastName;
         LoadingDialog loadingDialog = this.loadingDialog;
@@ -57,11 +58,11 @@ public final class RegisterResponseListener implements ResponseListener {
                 mpinSetupActivity.finish();
                 return;
             }
-            mpinSetupActivity.isSubmitting = false;
+            mpinSetupActivity.submitted = false;
             loadingDialog.dismiss();
             DialogHelper.error(mpinSetupActivity, "Could not create account", jSONObject.getString("response")).show();
         } catch (JSONException e) {
-            mpinSetupActivity.isSubmitting = false;
+            mpinSetupActivity.submitted = false;
             loadingDialog.dismiss();
             DialogHelper.error(mpinSetupActivity, "Error", e.getMessage() == null ? "Please try again." : e.getMessage()).show();
         }

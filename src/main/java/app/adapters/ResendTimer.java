@@ -39,7 +39,7 @@ public final class ResendTimer extends CountDownTimer {
                 long totalSeconds = (millisUntilFinished + 500L) / 1000L;
                 long minutes = totalSeconds / 60L;
                 long seconds = totalSeconds % 60L;
-                ((ForgotMpinActivity) target).resendText
+                ((ForgotMpinActivity) target).resendButton
                         .setText(String.format("Resend OTP in %d:%02d", minutes, seconds));
                 return;
             }
@@ -47,7 +47,7 @@ public final class ResendTimer extends CountDownTimer {
                 long totalSeconds = (millisUntilFinished + 500L) / 1000L;
                 long minutes = totalSeconds / 60L;
                 long seconds = totalSeconds % 60L;
-                ((OTPActivity) target).resendText
+                ((OTPActivity) target).resendButton
                         .setText(String.format("Resend OTP in %d:%02d", minutes, seconds));
                 return;
             }
@@ -73,16 +73,16 @@ public final class ResendTimer extends CountDownTimer {
         switch (kind) {
             case 0: {
                 ForgotMpinActivity activity = (ForgotMpinActivity) target;
-                activity.resendText.setText("Didn't receive?  Resend OTP");
-                activity.resendText.setTextColor(activity.getResources().getColor(2131099715));
-                activity.resendText.setEnabled(true);
+                activity.resendButton.setText("Didn't receive?  Resend OTP");
+                activity.resendButton.setTextColor(activity.getResources().getColor(2131099715));
+                activity.resendButton.setEnabled(true);
                 return;
             }
             case 1: {
                 OTPActivity activity = (OTPActivity) target;
-                activity.resendText.setText("Didn't receive?  Resend OTP");
-                activity.resendText.setTextColor(activity.getResources().getColor(2131099715));
-                activity.resendText.setEnabled(true);
+                activity.resendButton.setText("Didn't receive?  Resend OTP");
+                activity.resendButton.setTextColor(activity.getResources().getColor(2131099715));
+                activity.resendButton.setEnabled(true);
                 return;
             }
             default: {

@@ -1,19 +1,19 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import com.mibeno.app.activity.MainActivity;
 
 import app.dispatch.LoadingDialog;
 import dialogs.DialogHelper;
-import http.ErrorListener;
-import http.NoConnectionError;
-import http.RequestError;
-import http.ResponseListener;
 
 import org.json.JSONObject;
 
-public final class ResponseHandler implements ErrorListener, ResponseListener {
+public final class ResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
 
     public final int type;
     public final MainActivity activity;
@@ -26,12 +26,12 @@ public final class ResponseHandler implements ErrorListener, ResponseListener {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         activity.handleSettingsResponse(loadingDialog, jSONObject);
     }
 
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         switch (type) {
             case 0:
                 MainActivity mainActivity = activity;

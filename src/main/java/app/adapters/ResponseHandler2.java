@@ -1,58 +1,27 @@
 package app.adapters;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
-import android.util.Log;
+import com.android.volley.Response;
+import org.json.JSONObject;
+
 import android.widget.TextView;
 
-import alerts.DialogHelper;
-import builders.EventBuilder;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import encoding.PayloadEncoding;
-import eventstore.EventStore;
-import eventstore.EventStoreTask;
-import eventstore.StoreLimits;
-import eventstore.StoredEvent;
 import app.history.OtpDialogFragment;
-import logging.Logger;
-import metrics.DropReason;
-import metrics.EventDropped;
-import metrics.GlobalMetrics;
-import metrics.LogEventBatch;
-import metrics.MetricsReport;
-import metrics.StorageSummary;
-import metrics.StorageUsage;
-import network.ResponseListener;
-import priority.PriorityMapper;
-import recording.EventRecorder;
-import summary.DropSummary;
-import sync.EventWriter;
-import tasks.TaskRunner;
+import com.mibeno.app.activity.BaseActivity;
 import toast.ToastHelper;
-import transport.BidGrid;
-import transport.EncodedPayload;
-import transport.TransportEvent;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+public final class ResponseHandler2 implements Response.Listener<JSONObject> {
 
-public final class ResponseHandler2 implements ResponseListener, EventWriter, EventStoreTask {
-
-    // selects which response or store operation this instance handles
+    // selects which response this instance handles
     public final int kind;
     public final Object host;
     public final Object payload;
     public final Object holder;
 
-    public ResponseHandler2(TaskRunner taskRunner, Object value, Object dialog, int kind) {
+    public ResponseHandler2(BaseActivity activity, Object value, Object dialog, int kind) {
         this.kind = kind;
-        this.host = taskRunner;
+        this.host = activity;
         this.payload = value;
         this.holder = dialog;
     }
@@ -164,16 +133,16 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         java.util.ArrayList<com.mibeno.app.models.BajiSelector> bajiList = new java.util.ArrayList<>();
                         for (int i = 0; i < results.length(); i++) {
                             org.json.JSONObject rObj = results.getJSONObject(i);
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector(
+                            activity.bets.add(new com.mibeno.app.models.BajiSelector(
                                     rObj.getString("phase"), rObj.getString("date"),
                                     rObj.getString("time"), game, "single"));
                         }
-                        if (activity.phases.isEmpty()) {
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
+                        if (activity.bets.isEmpty()) {
+                            activity.bets.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
                         }
                         android.widget.ArrayAdapter<com.mibeno.app.models.BajiSelector> bajiAdapter =
                                 new android.widget.ArrayAdapter<>(activity.getApplicationContext(),
-                                        com.mibeno.app.R.layout.baji_layout, activity.phases);
+                                        com.mibeno.app.R.layout.baji_layout, activity.bets);
                         activity.phaseSpinner.setAdapter(bajiAdapter);
                         spinner.dismiss();
                     } else {
@@ -235,7 +204,7 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         org.json.JSONArray results = response.getJSONArray("response");
                         int countCp = response.getInt("count");
                         String originCp = "Submit (" + countCp + " Bids) Rs." + (Integer.parseInt(amountCp) * countCp);
-                        activity.reviewButton.setText(originCp);
+                        activity.placeBetButton.setText(originCp);
                         for (int i = 0; i < results.length(); i++) {
                             android.widget.LinearLayout box = new android.widget.LinearLayout(activity);
                             box.setOrientation(android.widget.LinearLayout.HORIZONTAL);
@@ -316,16 +285,16 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         java.util.ArrayList<com.mibeno.app.models.BajiSelector> bajiList = new java.util.ArrayList<>();
                         for (int i = 0; i < results.length(); i++) {
                             org.json.JSONObject rObj = results.getJSONObject(i);
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector(
+                            activity.entries.add(new com.mibeno.app.models.BajiSelector(
                                     rObj.getString("phase"), rObj.getString("date"),
                                     rObj.getString("time"), game, "single"));
                         }
-                        if (activity.phases.isEmpty()) {
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
+                        if (activity.entries.isEmpty()) {
+                            activity.entries.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
                         }
                         android.widget.ArrayAdapter<com.mibeno.app.models.BajiSelector> bajiAdapter =
                                 new android.widget.ArrayAdapter<>(activity.getApplicationContext(),
-                                        com.mibeno.app.R.layout.baji_layout, activity.phases);
+                                        com.mibeno.app.R.layout.baji_layout, activity.entries);
                         activity.phaseSpinner.setAdapter(bajiAdapter);
                         spinner.dismiss();
                     } else {
@@ -430,16 +399,16 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         org.json.JSONArray results = response.getJSONArray("response");
                         for (int i = 0; i < results.length(); i++) {
                             org.json.JSONObject rObj = results.getJSONObject(i);
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector(
+                            activity.rows.add(new com.mibeno.app.models.BajiSelector(
                                     rObj.getString("phase"), rObj.getString("date"),
                                     rObj.getString("time"), game, "jodi"));
                         }
-                        if (activity.phases.isEmpty()) {
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
+                        if (activity.rows.isEmpty()) {
+                            activity.rows.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
                         }
                         android.widget.ArrayAdapter<com.mibeno.app.models.BajiSelector> bajiAdapter =
                                 new android.widget.ArrayAdapter<>(activity.getApplicationContext(),
-                                        com.mibeno.app.R.layout.baji_layout, activity.phases);
+                                        com.mibeno.app.R.layout.baji_layout, activity.rows);
                         activity.phaseSpinner.setAdapter(bajiAdapter);
                         spinner.dismiss();
                     } else {
@@ -465,16 +434,16 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         org.json.JSONArray results = response.getJSONArray("response");
                         for (int i = 0; i < results.length(); i++) {
                             org.json.JSONObject rObj = results.getJSONObject(i);
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector(
+                            activity.rows.add(new com.mibeno.app.models.BajiSelector(
                                     rObj.getString("phase"), rObj.getString("date"),
                                     rObj.getString("time"), game, "jodi"));
                         }
-                        if (activity.phases.isEmpty()) {
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
+                        if (activity.rows.isEmpty()) {
+                            activity.rows.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
                         }
                         android.widget.ArrayAdapter<com.mibeno.app.models.BajiSelector> bajiAdapter =
                                 new android.widget.ArrayAdapter<>(activity.getApplicationContext(),
-                                        com.mibeno.app.R.layout.baji_layout, activity.phases);
+                                        com.mibeno.app.R.layout.baji_layout, activity.rows);
                         activity.phaseSpinner.setAdapter(bajiAdapter);
                         spinner.dismiss();
                     } else {
@@ -501,16 +470,16 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                         java.util.ArrayList<com.mibeno.app.models.BajiSelector> bajiList = new java.util.ArrayList<>();
                         for (int i = 0; i < results.length(); i++) {
                             org.json.JSONObject rObj = results.getJSONObject(i);
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector(
+                            activity.bets.add(new com.mibeno.app.models.BajiSelector(
                                     rObj.getString("phase"), rObj.getString("date"),
                                     rObj.getString("time"), game, "single"));
                         }
-                        if (activity.phases.isEmpty()) {
-                            activity.phases.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
+                        if (activity.bets.isEmpty()) {
+                            activity.bets.add(new com.mibeno.app.models.BajiSelector("0", "", "Closed for today", game, "single"));
                         }
                         android.widget.ArrayAdapter<com.mibeno.app.models.BajiSelector> bajiAdapter =
                                 new android.widget.ArrayAdapter<>(activity.getApplicationContext(),
-                                        com.mibeno.app.R.layout.baji_layout, activity.phases);
+                                        com.mibeno.app.R.layout.baji_layout, activity.bets);
                         activity.phaseSpinner.setAdapter(bajiAdapter);
                         spinner.dismiss();
                     } else {
@@ -611,9 +580,9 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                             String type = rObj.getString("mode");
                             String date = rObj.getString("date");
                             String rcp = rObj.getString("receipt");
-                            activity.withdrawals.add(new com.mibeno.app.models.Withdrawals(recid, ordid, amt, type, date, proc, rcp));
+                            activity.historyItems.add(new com.mibeno.app.models.Withdrawals(recid, ordid, amt, type, date, proc, rcp));
                         }
-                        list.setAdapter(new HistoryListAdapter2(activity, activity, activity.withdrawals, 0));
+                        list.setAdapter(new WithdrawalAdapter(activity, activity, activity.historyItems, 0));
                         spinner.dismiss();
                     } else {
                         spinner.dismiss();
@@ -626,218 +595,6 @@ public final class ResponseHandler2 implements ResponseListener, EventWriter, Ev
                             .error(activity, "Something Went Wrong", "Please try again in a moment.").show();
                 }
                 break;
-            }
-        }
-    }
-
-    // Persists the held event in the store, then schedules an upload for its context.
-    @Override
-    public Object storeEvent() {
-        EventRecorder recorder = (EventRecorder) host;
-        EventStore store = recorder.store;
-        BidGrid bidGrid = (BidGrid) holder;
-        TransportEvent transportEvent = (TransportEvent) payload;
-        String tag = Logger.tag("SQLiteEventStore");
-        if (Log.isLoggable(tag, Log.DEBUG)) {
-            Log.d(tag, "Storing event with priority=" + bidGrid.priority + ", name=" + transportEvent.transportName
-                    + " for destination " + bidGrid.backendName);
-        }
-        ((Long) store.execute(new ResponseHandler2(store, transportEvent, bidGrid, 14))).longValue();
-        recorder.transport.send(bidGrid, 1, false);
-        return null;
-    }
-
-    // 14: insert an event, 15: read stored events from a cursor, otherwise: collect drop metrics.
-    @Override
-    public Object apply(Object input) {
-        switch (kind) {
-            case 14: {
-                SQLiteDatabase database = (SQLiteDatabase) input;
-                EventStore eventStore = (EventStore) host;
-                long pageCount = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long l = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                StoreLimits storeLimits = eventStore.limits;
-                TransportEvent transportEvent = (TransportEvent) holder;
-                Long l2;
-                if (l < storeLimits.maxStorageBytes) {
-                    BidGrid bidGrid = (BidGrid) payload;
-                    Long contextId = EventStore.findContextId(database, bidGrid);
-                    long l3;
-                    if (contextId != null) {
-                        l3 = contextId;
-                    } else {
-                        ContentValues contextValues = new ContentValues();
-                        contextValues.put("backend_name", bidGrid.backendName);
-                        contextValues.put("priority", Integer.valueOf(PriorityMapper.toValue(bidGrid.priority)));
-                        contextValues.put("next_request_ms", Integer.valueOf(0));
-                        byte[] extras = bidGrid.extras;
-                        if (extras != null) {
-                            contextValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
-                        }
-                        l3 = database.insert("transport_contexts", null, contextValues);
-                    }
-                    byte[] array = transportEvent.encoded.payload;
-                    boolean inline = array.length <= storeLimits.maxChunkBytes;
-                    ContentValues contentValues = new ContentValues();
-                    contentValues.put("context_id", Long.valueOf(l3));
-                    contentValues.put("transport_name", transportEvent.transportName);
-                    contentValues.put("timestamp_ms", Long.valueOf(transportEvent.timestampMs));
-                    contentValues.put("uptime_ms", Long.valueOf(transportEvent.uptimeMs));
-                    contentValues.put("payload_encoding", transportEvent.encoded.encoding.name);
-                    contentValues.put("code", transportEvent.code);
-                    contentValues.put("num_attempts", Integer.valueOf(0));
-                    contentValues.put("inline", Boolean.valueOf(inline));
-                    contentValues.put("payload", inline ? array : new byte[0]);
-                    long l4 = database.insert("events", null, contentValues);
-                    if (!inline) {
-                        // payloads larger than one row are split into numbered chunks
-                        int n = (int) Math.ceil((double) array.length / (double) storeLimits.maxChunkBytes);
-                        for (int n2 = 1; n2 <= n; n2++) {
-                            byte[] arrby = Arrays.copyOfRange(array, (n2 - 1) * storeLimits.maxChunkBytes,
-                                    Math.min(n2 * storeLimits.maxChunkBytes, array.length));
-                            ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("event_id", Long.valueOf(l4));
-                            contentValues2.put("sequence_num", Integer.valueOf(n2));
-                            contentValues2.put("bytes", arrby);
-                            database.insert("event_payloads", null, contentValues2);
-                        }
-                    }
-                    for (Object item : Collections.unmodifiableMap(transportEvent.metadata).entrySet()) {
-                        Map.Entry entry = (Map.Entry) item;
-                        ContentValues contentValues3 = new ContentValues();
-                        contentValues3.put("event_id", Long.valueOf(l4));
-                        contentValues3.put("name", (String) entry.getKey());
-                        contentValues3.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", null, contentValues3);
-                    }
-                    l2 = l4;
-                } else {
-                    eventStore.recordDrop(1L, DropReason.CACHE_FULL, transportEvent.transportName);
-                    l2 = -1L;
-                }
-                return l2;
-            }
-            case 15: {
-                Cursor cursor = (Cursor) input;
-                EventStore eventStore = (EventStore) host;
-                while (cursor.moveToNext()) {
-                    long l = cursor.getLong(0);
-                    boolean bl = cursor.getInt(7) != 0;
-                    EventBuilder eventBuilder = new EventBuilder();
-                    eventBuilder.metadata = new HashMap();
-                    String string = cursor.getString(1);
-                    if (string != null) {
-                        eventBuilder.transportName = string;
-                        eventBuilder.timestampMs = cursor.getLong(2);
-                        eventBuilder.uptimeMs = cursor.getLong(3);
-                        if (bl) {
-                            String string2 = cursor.getString(4);
-                            PayloadEncoding payloadEncoding = string2 == null ? EventStore.DEFAULT_ENCODING : new PayloadEncoding(string2);
-                            byte[] arrby = cursor.getBlob(5);
-                            eventBuilder.encoded = new EncodedPayload(payloadEncoding, arrby);
-                        } else {
-                            String string3 = cursor.getString(4);
-                            PayloadEncoding payloadEncoding = string3 == null ? EventStore.DEFAULT_ENCODING : new PayloadEncoding(string3);
-                            Cursor cursor2 = eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(l)}, null, null, "sequence_num");
-                            try {
-                                ArrayList arrayList = new ArrayList();
-                                int n = 0;
-                                while (cursor2.moveToNext()) {
-                                    byte[] arrby = cursor2.getBlob(0);
-                                    arrayList.add(arrby);
-                                    n += arrby.length;
-                                }
-                                byte[] arrby = new byte[n];
-                                int n5 = 0;
-                                for (int i = 0; i < arrayList.size(); ++i) {
-                                    byte[] arrby2 = (byte[]) arrayList.get(i);
-                                    System.arraycopy(arrby2, 0, arrby, n5, arrby2.length);
-                                    n5 += arrby2.length;
-                                }
-                                eventBuilder.encoded = new EncodedPayload(payloadEncoding, arrby);
-                            }
-                            finally {
-                                cursor2.close();
-                            }
-                        }
-                        if (!cursor.isNull(6)) {
-                            eventBuilder.code = cursor.getInt(6);
-                        }
-                        TransportEvent transportEvent = eventBuilder.build();
-                        BidGrid bidGrid = (BidGrid) payload;
-                        StoredEvent storedEvent = new StoredEvent(l, bidGrid, transportEvent);
-                        ((ArrayList) holder).add(storedEvent);
-                        continue;
-                    }
-                    throw new NullPointerException("Null transportName");
-                }
-                return null;
-            }
-            default: {
-                Cursor cursor = (Cursor) input;
-                EventStore eventStore = (EventStore) host;
-                HashMap hashMap = (HashMap) holder;
-                while (cursor.moveToNext()) {
-                    String string = cursor.getString(0);
-                    int n = cursor.getInt(1);
-                    DropReason dropReason = DropReason.REASON_UNKNOWN;
-                    if (n != 0) {
-                        if (n == 1) {
-                            dropReason = DropReason.MESSAGE_TOO_OLD;
-                        } else if (n == 2) {
-                            dropReason = DropReason.CACHE_FULL;
-                        } else if (n == 3) {
-                            dropReason = DropReason.PAYLOAD_TOO_BIG;
-                        } else if (n == 4) {
-                            dropReason = DropReason.MAX_RETRIES_REACHED;
-                        } else if (n == 5) {
-                            dropReason = DropReason.INVALID_PAYLOD;
-                        } else if (n == 6) {
-                            dropReason = DropReason.SERVER_ERROR;
-                        } else {
-                            Logger.w("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", n);
-                        }
-                    }
-                    long l = cursor.getLong(2);
-                    if (!hashMap.containsKey(string)) {
-                        hashMap.put(string, new ArrayList());
-                    }
-                    ((List) hashMap.get(string)).add(new EventDropped(l, dropReason));
-                }
-                DropSummary dropSummary = (DropSummary) payload;
-                for (Object item : hashMap.entrySet()) {
-                    Map.Entry entry = (Map.Entry) item;
-                    String key = (String) entry.getKey();
-                    List drops = Collections.unmodifiableList((List) entry.getValue());
-                    ((ArrayList) dropSummary.logSources).add(new LogEventBatch(key, drops));
-                }
-                long now = eventStore.clock.now();
-                SQLiteDatabase database = eventStore.getDatabase();
-                database.beginTransaction();
-                GlobalMetrics globalMetrics;
-                try {
-                    Cursor cursor2 = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
-                    try {
-                        cursor2.moveToNext();
-                        globalMetrics = new GlobalMetrics(cursor2.getLong(0), now);
-                    }
-                    finally {
-                        cursor2.close();
-                    }
-                    database.setTransactionSuccessful();
-                }
-                finally {
-                    database.endTransaction();
-                }
-                dropSummary.metricsWindow = globalMetrics;
-                long pageCount = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long size = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                StorageUsage storageUsage = new StorageUsage(size, StoreLimits.DEFAULT.maxStorageBytes);
-                dropSummary.storage = new StorageSummary(storageUsage);
-                dropSummary.appName = (String) eventStore.packageNameProvider.get();
-                return new MetricsReport((GlobalMetrics) dropSummary.metricsWindow,
-                        Collections.unmodifiableList((ArrayList) dropSummary.logSources),
-                        (StorageSummary) dropSummary.storage, (String) dropSummary.appName);
             }
         }
     }

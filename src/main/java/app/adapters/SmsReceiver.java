@@ -37,9 +37,9 @@ public final class SmsReceiver extends BroadcastReceiver {
                             if (message != null && otpActivity.otpInput != null) {
                                 // Try to match the exact OTP from the server first
                                 String otpToFill = null;
-                                if (otpActivity.otp != null && otpActivity.otp.length() >= 4
-                                        && message.contains(otpActivity.otp)) {
-                                    otpToFill = otpActivity.otp;
+                                if (otpActivity.expectedOtp != null && otpActivity.expectedOtp.length() >= 4
+                                        && message.contains(otpActivity.expectedOtp)) {
+                                    otpToFill = otpActivity.expectedOtp;
                                 } else {
                                     // Fallback: extract any 4-6 digit number from the SMS
                                     Matcher m = Pattern.compile("(\\d{4,6})").matcher(message);
@@ -51,17 +51,12 @@ public final class SmsReceiver extends BroadcastReceiver {
                                         otpActivity.otpInput.setSelection(otpToFill.length());
                                     } catch (Exception ignored) {
                                     }
-                                    otpActivity.submitOtp();
+                                    otpActivity.verifyOtp();
                                 }
                             }
                         }
                     }
                 }
-                break;
-
-            default:
-                // Forward the broadcast to the registered handler
-                ((com.facebook.soloader.C_2) target).g();
                 break;
         }
     }

@@ -1,6 +1,10 @@
 package app.adapters;
 
-import app.dialogs.DialogHelper;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
 
 import com.mibeno.app.activity.SubmitProofActivity;
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * This class handles the proof-submission request. Every successful response goes to the activity
  * unexamined, and the loader is dismissed first on both paths.
  */
-public final class SubmitProofCallback implements v0.m_2, v0.l_2 {
+public final class SubmitProofCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final SubmitProofActivity activity;
     public final LoadingDialog loader;
@@ -22,15 +26,15 @@ public final class SubmitProofCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(JSONObject responseText) {
+    public void onResponse(JSONObject responseText) {
         loader.dismiss();
         activity.handleSubmitResponse(responseText);
     }
 
     @Override
-    public void i(v0.o error) {
+    public void onErrorResponse(VolleyError error) {
         loader.dismiss();
-        if (error instanceof v0.g) {
+        if (error instanceof NoConnectionError) {
             DialogHelper.info(
                     activity,
                     "No Internet",

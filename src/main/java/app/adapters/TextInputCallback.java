@@ -2,15 +2,15 @@ package app.adapters;
 
 import com.mibeno.app.activity.ResetPassActivity;
 
-import input.ResultCallback;
+import in.aabhasjindal.otptextview.OTPListener;
 
 /**
  * Text callbacks for the two MPIN input fields in {@link ResetPassActivity}.
  *
- * <p>Mode 0 stores the new MPIN and re-validates the confirm field; any other
+ * <p>Mode 0 stores the new MPIN and moves on to the confirm field; any other
  * mode stores the confirm MPIN value.
  */
-public final class TextInputCallback implements ResultCallback {
+public final class TextInputCallback implements OTPListener {
 
     public final ResetPassActivity activity;
     public final int mode;
@@ -21,11 +21,11 @@ public final class TextInputCallback implements ResultCallback {
     }
 
     @Override
-    public void onValue(String value) {
+    public void onOTPComplete(String value) {
         ResetPassActivity a = activity;
         if (mode == 0) {
             a.newMpin = value;
-            a.confirmMpinField.validate();
+            a.confirmMpinField.requestFocusOTP();
         } else {
             a.confirmMpin = value;
         }

@@ -1,15 +1,15 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import app.dispatch.LoadingDialog;
-import app.ui.DialogHelper;
+import dialogs.DialogHelper;
 import com.mibeno.app.activity.TxnActivity;
 import com.mibeno.app.models.Transactions;
-import net.ErrorListener;
-import net.NoConnectionError;
-import net.RequestError;
-import net.ResponseListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the transaction history response. The loading dialog in
  * `callback` is dismissed on both the success and the error paths.
  */
-public final class TxnResponseHandler implements ResponseListener, ErrorListener {
+public final class TxnResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final TxnActivity activity;
     public final LoadingDialog callback;
@@ -46,7 +46,7 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
             if (response.getString("errorCode").length() == 0) {
                 JSONArray residual = response.getJSONArray("response");
                 Log.d("FFRES", residual.length() + "==length");
-                // Items are appended to activity.txnItems, which is not cleared here. The list and
+                // Items are appended to activity.list, which is not cleared here. The list and
                 // the balance walk below therefore cover everything already held in it.
                 for (int i = 0; i < residual.length(); i++) {
                     JSONObject item = residual.getJSONObject(i);
@@ -65,7 +65,7 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
                     if (balanceAfter != null && balanceAfter.length() > 0 && !"null".equals(balanceAfter)) {
                         transactions.setBalanceAfter(balanceAfter);
                     }
-                    activity.txnItems.add(transactions);
+                    activity.list.add(transactions);
                 }
 
                 // Balances are only derived when the requested date is today, because the stored
@@ -73,8 +73,8 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
                 // equals never matches.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String selectedDate   = dateFormat.format(Calendar.getInstance().getTime());
-                String requestedDate  = activity.selectedDate;
-                if (selectedDate.equals(requestedDate) && !activity.txnItems.isEmpty()) {
+                String requestedDate  = activity.date;
+                if (selectedDate.equals(requestedDate) && !activity.list.isEmpty()) {
                     int currentBalance = 0;
                     try {
                         String balanceStr = activity.loginPrefs.getString("wbalanace", "0");
@@ -86,8 +86,8 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
 
                     // Walk back from the current balance to fill in missing balances.
                     int calculatedBalance = currentBalance;
-                    for (int i = 0; i < activity.txnItems.size(); i++) {
-                        Transactions transaction = activity.txnItems.get(i);
+                    for (int i = 0; i < activity.list.size(); i++) {
+                        Transactions transaction = activity.list.get(i);
                         if (transaction.getBalanceAfter() == null) {
                             // Only items without a server balance get the running figure. Items
                             // that had one keep it, but the running figure still moves by their
@@ -142,10 +142,10 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
 
             // This runs after both the success branch and the server-error branch, so the list is
             // rebound even when the server reported an error.
-            HistoryListAdapter txnAdapter = new HistoryListAdapter(activity, 0, activity.txnItems, 2);
-            txnAdapter.owner = activity;
-            txnAdapter.items = activity.txnItems;
-            activity.txnList.setAdapter(txnAdapter);
+            HistoryListAdapter txnAdapter = new HistoryListAdapter(activity, 0, activity.list, 2);
+            txnAdapter.context = activity;
+            txnAdapter.items = activity.list;
+            activity.listView.setAdapter(txnAdapter);
             txnAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             // JSON parsing error
@@ -164,13 +164,13 @@ public final class TxnResponseHandler implements ResponseListener, ErrorListener
      * is null.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         TxnActivity activity = this.activity;
         LoadingDialog callback = this.callback;
         // Transport failure — close progress, show a friendly dialog.
         callback.dismiss();
         if (error instanceof NoConnectionError) {
-            DialogHelper.offline(
+            DialogHelper.warning(
                 activity,
                 "No Internet",
                 "Please check your internet connection and try again."

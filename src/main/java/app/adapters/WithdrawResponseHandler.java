@@ -1,13 +1,13 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
-import app.ui.DialogHelper;
+import dialogs.DialogHelper;
 import com.mibeno.app.activity.WithdrawActivity;
-import net.ErrorListener;
-import net.NoConnectionError;
-import net.RequestError;
-import net.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the withdraw request response: on success the withdrawal is
  * submitted, otherwise the server error is shown.
  */
-public final class WithdrawResponseHandler implements ResponseListener, ErrorListener {
+public final class WithdrawResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final WithdrawActivity activity;
 
@@ -54,7 +54,7 @@ public final class WithdrawResponseHandler implements ResponseListener, ErrorLis
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         WithdrawActivity activity = this.activity;
         // The button is re-enabled before any dialog is shown, for both the offline case and other
         // transport failures.
@@ -62,7 +62,7 @@ public final class WithdrawResponseHandler implements ResponseListener, ErrorLis
         activity.withdrawButton.setEnabled(true);
         // Network error
         if (error instanceof NoConnectionError) {
-            DialogHelper.offline(
+            DialogHelper.warning(
                 activity,
                 "No Internet",
                 "Please check your internet connection and try again."

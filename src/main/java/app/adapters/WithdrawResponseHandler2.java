@@ -1,22 +1,22 @@
 package app.adapters;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.mibeno.app.activity.WithdrawActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch.LoadingDialog;
-import dialog.DialogHelper;
-import network.ErrorListener;
-import network.NoConnectionError;
-import network.RequestError;
-import network.ResponseListener;
+import dialogs.DialogHelper;
 
 /**
  * Handles both outcomes of the withdraw request. Every path closes the loader before showing a
  * dialog.
  */
-public final class WithdrawResponseHandler2 implements ResponseListener, ErrorListener {
+public final class WithdrawResponseHandler2 implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final WithdrawActivity activity;
     public final LoadingDialog loader;
 
@@ -26,20 +26,20 @@ public final class WithdrawResponseHandler2 implements ResponseListener, ErrorLi
     }
 
     @Override // network.ResponseListener
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         LoadingDialog loadingDialog = this.loader;
         WithdrawActivity withdrawActivity = this.activity;
         try {
             // An empty errorCode means success. A missing errorCode or response key throws
             // JSONException and ends in the catch below.
             if (jSONObject.getString("errorCode").length() == 0) {
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 DialogHelper dialog = DialogHelper.success(withdrawActivity, "Request Successful", jSONObject.getString("response"));
                 // Confirming the success dialog runs WithdrawNavRunnable with kind 3.
-                dialog.onConfirm = new WithdrawNavRunnable(withdrawActivity, 3);
+                dialog.positiveAction = new WithdrawNavRunnable(withdrawActivity, 3);
                 dialog.show();
             } else {
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 // withdrawalErrorMessage turns the code into the title, and the server's response
                 // text becomes the body.
                 DialogHelper
@@ -49,16 +49,16 @@ public final class WithdrawResponseHandler2 implements ResponseListener, ErrorLi
                         .show();
             }
         } catch (JSONException e) {
-            loadingDialog.close();
+            loadingDialog.dismiss();
             DialogHelper.error(withdrawActivity, "Error",
                     e.getMessage() == null ? "Please try again." : e.getMessage()).show();
         }
     }
 
     @Override // network.ErrorListener
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         WithdrawActivity withdrawActivity = this.activity;
-        this.loader.close();
+        this.loader.dismiss();
         // A lost connection gets a warning dialog rather than the generic error.
         if (error instanceof NoConnectionError) {
             DialogHelper.warning(withdrawActivity, "No Internet",

@@ -18,8 +18,8 @@ import app.history.PlaylistFmFragment;
 import app.history.PlaylistKaFragment;
 import app.history.PlaylistMaFragment;
 import app.history.PlaylistMmFragment;
-import app.text.UrlBuilder;
-import app.utils.DateFormatHelper;
+import app.dates.DateFormatHelper;
+import urls.UrlHelper;
 
 import com.mibeno.app.R;
 import com.mibeno.app.activity.WithdrawalHistoryActivity;
@@ -687,18 +687,18 @@ public final class WithdrawalAdapter extends ArrayAdapter {
                 if ("Pending".equals(betStat)) {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment.animateImage(fragment, playIconLeft, R.drawable.ripple_pending);
-                    PlayHistoryFragment.animateImage(fragment, playIconRight, R.drawable.ic_current_play);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconLeft, R.drawable.ripple_pending);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconRight, R.drawable.ic_current_play);
                 } else if ("Lose".equals(betStat)) {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment.animateImage(fragment, playIconLeft, playIconRes);
-                    PlayHistoryFragment.animateImage(fragment, playIconRight, R.drawable.ic_current_lose);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconLeft, playIconRes);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconRight, R.drawable.ic_current_lose);
                 } else {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment.animateImage(fragment, playIconLeft, playIconRes);
-                    PlayHistoryFragment.animateImage(fragment, playIconRight, playIconRes);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconLeft, playIconRes);
+                    PlayHistoryFragment.setAnimatedImage(fragment, playIconRight, playIconRes);
                 }
                 content.setBackgroundResource(rowBg);
                 if (statusBadge != null) {
@@ -748,7 +748,7 @@ public final class WithdrawalAdapter extends ArrayAdapter {
                 String betDigit = hist.getBet_digit() == null ? "" : hist.getBet_digit();
                 // The Baji part is added only when the shift is non-empty, so a digit bet on shift
                 // 3 reads "Single  •  Baji 3", while an empty shift leaves just "Single".
-                descriptionText.setText(PlayHist.buildDescriptor(UrlBuilder.of(typeLabel)
+                descriptionText.setText(PlayHist.buildDescriptor(UrlHelper.builder(typeLabel)
                         .append(betShift.length() > 0 ? "  •  Baji ".concat(betShift) : "").toString(), betDigit, statusColor));
                 // Unlike the description, this label is always prefixed, so an empty shift shows
                 // "Baji " alone.
@@ -1149,18 +1149,18 @@ public final class WithdrawalAdapter extends ArrayAdapter {
                 if ("Pending".equals(betStat)) {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment2.animateImage(fragment, playIconLeft, R.drawable.ripple_pending);
-                    PlayHistoryFragment2.animateImage(fragment, playIconRight, R.drawable.ic_current_play);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconLeft, R.drawable.ripple_pending);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconRight, R.drawable.ic_current_play);
                 } else if ("Lose".equals(betStat)) {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment2.animateImage(fragment, playIconLeft, playIconRes);
-                    PlayHistoryFragment2.animateImage(fragment, playIconRight, R.drawable.ic_current_lose);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconLeft, playIconRes);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconRight, R.drawable.ic_current_lose);
                 } else {
                     playIconLeft.setVisibility(View.VISIBLE);
                     playIconRight.setVisibility(View.VISIBLE);
-                    PlayHistoryFragment2.animateImage(fragment, playIconLeft, playIconRes);
-                    PlayHistoryFragment2.animateImage(fragment, playIconRight, playIconRes);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconLeft, playIconRes);
+                    PlayHistoryFragment2.showAnimatedImage(fragment, playIconRight, playIconRes);
                 }
                 content.setBackgroundResource(rowBg);
                 if (statusBadge != null) {
@@ -1210,7 +1210,7 @@ public final class WithdrawalAdapter extends ArrayAdapter {
                 String betDigit = hist.getBet_digit() == null ? "" : hist.getBet_digit();
                 // The Baji part is left out of the description when the shift is empty, e.g.
                 // "Single" instead of "Single  •  Baji 3".
-                descriptionText.setText(PlayHist.buildDescriptor(UrlBuilder.of(typeLabel)
+                descriptionText.setText(PlayHist.buildDescriptor(UrlHelper.builder(typeLabel)
                         .append(betShift.length() > 0 ? "  •  Baji ".concat(betShift) : "").toString(), betDigit, statusColor));
                 // Always prefixed, so an empty shift shows "Baji " alone.
                 tvShift.setText("Baji ".concat(betShift));

@@ -1,27 +1,22 @@
 package app.dispatch
 
-import android.app.job.JobParameters
-import android.graphics.Typeface
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.Volley
+
 import android.os.Process
 import android.widget.Button
 import android.widget.ScrollView
-import androidx.activity.E_2
-import androidx.biometric.r_2
-import androidx.fragment.app.L_2
+import androidx.biometric.BiometricPrompt
 import app.adapters.FingerprintSetupCallback
 import app.adapters.InputWatcher
 import app.adapters.PostSplashErrorHandler
 import app.adapters.TaskCallback
-import auth.FingerprintPrompt
-import com.facebook.imagepipeline.nativecode.b_2
 import com.mibeno.app.activity.GatewayPaymentActivity
 import com.mibeno.app.activity.MPINLoginActivity
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import concurrent.SequentialExecutor
-import net.ApiRequest
-import retry.RetryPolicy
-import text.UrlHelper
-import util.DialogHelper
+import net.SignedRequest
+
+import urls.UrlHelper
+import dialogs.DialogHelper
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
 class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmField val kind: Int) : Runnable {
@@ -31,12 +26,8 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmF
      */
     override fun run() {
         val argument = argument
-        // Any kind outside 0 to 7 falls to the else branch and is treated as a finished job.
+        // A kind outside 1 to 5 does nothing.
         when (kind) {
-            0 -> {
-                val callback = target as OtpCallback
-                callback.onResult(argument as Typeface?)
-            }
             1 -> {
                 val target = argument as Runnable
                 try {
@@ -52,21 +43,21 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmF
                 callback.dismissLoadingDialog()
                 val error = argument as String?
                 if (error != null) {
-                    DialogHelper.showError(callback, "Save Failed", error).show()
+                    DialogHelper.error(callback, "Save Failed", error).show()
                 } else {
-                    DialogHelper.showInfo(callback, "Saved to Gallery", "QR code has been saved. You can find it in your Pictures / Gallery app.").show()
+                    DialogHelper.info(callback, "Saved to Gallery", "QR code has been saved. You can find it in your Pictures / Gallery app.").show()
                 }
             }
             3 -> {
                 val callback = target as MPINLoginActivity
-                val executor = callback.executor
-                val prompt = FingerprintPrompt(callback, executor, FingerprintSetupCallback(callback, argument as String?))
-                val info = r_2()
-                info.a = "Enable Fingerprint Login"
-                info.b = "Confirm your fingerprint to save the key"
-                info.c = "Skip"
-                info.d = 255
-                prompt.authenticate(info.a())
+                val executor = callback.mainExecutor
+                val prompt = BiometricPrompt(callback, executor, FingerprintSetupCallback(callback, argument as String?))
+                val info = BiometricPrompt.PromptInfo.Builder()
+                info.setTitle("Enable Fingerprint Login")
+                info.setSubtitle("Confirm your fingerprint to save the key")
+                info.setNegativeButtonText("Skip")
+                info.setAllowedAuthenticators(255)
+                prompt.authenticate(info.build())
             }
             4 -> {
                 val callback = target as InputWatcher
@@ -74,14 +65,14 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmF
                 val referCode = argument as String
                 // An empty code, or a missing dialog or status view, skips the request entirely.
                 if (referCode.isNotEmpty() && activity.progressDialog != null && activity.statusText != null) {
-                    val url = UrlHelper.buildUrl(activity.getString(2131886320), "CheckReferral&rfcode=", referCode)
+                    val url = UrlHelper.concat(activity.getString(2131886320), "CheckReferral&rfcode=", referCode)
                     if (activity.requestQueue == null) {
                         // The queue is created once and kept on the activity so later checks reuse
                         // it.
-                        activity.requestQueue = b_2.t(activity)
+                        activity.requestQueue = Volley.newRequestQueue(activity)
                     }
-                    val request = ApiRequest(url, TaskCallback(activity, referCode, 4), PostSplashErrorHandler(activity, 1))
-                    request.retryPolicy = RetryPolicy(0)
+                    val request = SignedRequest(url, TaskCallback(activity, referCode, 4), PostSplashErrorHandler(activity, 1))
+                    request.retryPolicy = DefaultRetryPolicy(0, 1, 1f)
                     activity.requestQueue.add(request)
                 }
             }
@@ -89,28 +80,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmF
                 val bottom = (argument as Button).getBottom()
                 val scrollView = target as ScrollView
                 scrollView.smoothScrollTo(0, bottom)
-            }
-            6 -> {
-                val owner = target as L_2?
-                val invoker = argument as E_2?
-                androidx.activity.p_2.`_access$addObserverForBackInvoker`(owner, invoker)
-            }
-            7 -> {
-                val callback = target as SequentialExecutor
-                val target = argument as Runnable
-                // The finally block makes the executor move on to its next task even when this one
-                // throws; the exception still propagates afterwards.
-                try {
-                    target.run()
-                } finally {
-                    callback.scheduleNext()
-                }
-            }
-            else -> {
-                val callback = target as JobInfoSchedulerService
-                val target = argument as JobParameters
-                // Passing false tells the scheduler the job is done and should not be rescheduled.
-                callback.jobFinished(target, false)
             }
         }
     }

@@ -1,8 +1,11 @@
 package app.history;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.adapters.WithdrawalAdapter;
 import app.dispatch.LoadingDialog;
-import app.util.DialogHelper;
+import dialogs.DialogHelper;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
@@ -21,20 +24,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HistoryFragmentListener
-implements v0.m_2,
-v0.l_2 {
+implements Response.Listener<JSONObject>,
+Response.ErrorListener {
     public final PlaylistFmFragment fragment;
     public final LoadingDialog progress;
 
     @Override
-    public void c(JSONObject response) {
+    public void onResponse(JSONObject response) {
         PlaylistFmFragment playlistFragment = this.fragment;
         boolean added = playlistFragment.isAdded();
         LoadingDialog loadingDialog = this.progress;
         if (added && playlistFragment.getActivity() != null) {
             try {
                 int length = response.getString("errorCode").length();
-                ArrayList items = playlistFragment.items;
+                ArrayList items = playlistFragment.playHists;
                 if (length == 0) {
                     JSONArray entries = response.getJSONArray("response");
                     new ArrayList<>();
@@ -58,7 +61,7 @@ v0.l_2 {
                     if (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime()).equals(playlistFragment.date) && !items.isEmpty()) {
                         int balance;
                         try {
-                            balance = (int) Double.parseDouble(playlistFragment.prefs.getString("wbalanace", "0"));
+                            balance = (int) Double.parseDouble(playlistFragment.loginPrefs.getString("wbalanace", "0"));
                         }
                         catch (NumberFormatException numberFormatException) {
                             balance = 0;
@@ -78,9 +81,9 @@ v0.l_2 {
                             balance += amount;
                         }
                     }
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                 } else {
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                 }
                 ArrayAdapter adapter = new WithdrawalAdapter(playlistFragment, playlistFragment.getActivity(), items, 2);
                 playlistFragment.listView.setAdapter(adapter);
@@ -90,31 +93,31 @@ v0.l_2 {
             catch (JSONException jsonException) {
                 // handled by the error dialog below
             }
-            loadingDialog.hideDialog();
-            DialogHelper.errorDialog(playlistFragment.getContext(), "Error", "Please try again in a moment.").show();
+            loadingDialog.dismiss();
+            DialogHelper.error(playlistFragment.getContext(), "Error", "Please try again in a moment.").show();
             return;
         }
         try {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
         }
         catch (Exception exception) {
         }
     }
 
     @Override
-    public void i(v0.o requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         Fragment fragment = this.fragment;
         boolean added = fragment.isAdded();
         LoadingDialog loadingDialog = this.progress;
         if (added && fragment.getActivity() != null) {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
             Context context = fragment.getContext();
             String message = requestError.getMessage() == null ? "Please try again." : requestError.getMessage();
-            DialogHelper.errorDialog(context, "Request Failed", message).show();
+            DialogHelper.error(context, "Request Failed", message).show();
             return;
         }
         try {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
         }
         catch (Exception exception) {
         }

@@ -1,8 +1,11 @@
 package app.history;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.adapters.WithdrawalAdapter;
 import app.dispatch.LoadingDialog;
-import app.util.DialogHelper;
+import dialogs.DialogHelper;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
@@ -21,13 +24,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HistoryListener
-implements v0.m_2,
-v0.l_2 {
+implements Response.Listener<JSONObject>,
+Response.ErrorListener {
     public final PlayHistoryFragment fragment;
     public final LoadingDialog progress;
 
     @Override
-    public void c(JSONObject response) {
+    public void onResponse(JSONObject response) {
         PlayHistoryFragment historyFragment = this.fragment;
         boolean added = historyFragment.isAdded();
         LoadingDialog loadingDialog = this.progress;
@@ -78,9 +81,9 @@ v0.l_2 {
                             balance += amount;
                         }
                     }
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                 } else {
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                 }
                 ArrayAdapter adapter = new WithdrawalAdapter(historyFragment, historyFragment.getActivity(), history, 1);
                 historyFragment.historyList.setAdapter(adapter);
@@ -90,31 +93,31 @@ v0.l_2 {
             catch (JSONException jsonException) {
                 // handled by the error dialog below
             }
-            loadingDialog.hideDialog();
-            DialogHelper.errorDialog(historyFragment.getContext(), "Error", "Please try again in a moment.").show();
+            loadingDialog.dismiss();
+            DialogHelper.error(historyFragment.getContext(), "Error", "Please try again in a moment.").show();
             return;
         }
         try {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
         }
         catch (Exception exception) {
         }
     }
 
     @Override
-    public void i(v0.o requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         Fragment fragment = this.fragment;
         boolean added = fragment.isAdded();
         LoadingDialog loadingDialog = this.progress;
         if (added && fragment.getActivity() != null) {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
             Context context = fragment.getContext();
             String message = requestError.getMessage() == null ? "Please try again." : requestError.getMessage();
-            DialogHelper.errorDialog(context, "Request Failed", message).show();
+            DialogHelper.error(context, "Request Failed", message).show();
             return;
         }
         try {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
         }
         catch (Exception exception) {
         }

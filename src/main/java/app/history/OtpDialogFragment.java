@@ -1,7 +1,11 @@
 package app.history;
 
-import app.request.RequestRetryPolicy;
-import app.text.UrlHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
+import urls.UrlHelper;
 import app.ui.listeners.FocusChangeDispatcher;
 
 import net.SignedRequest;
@@ -18,16 +22,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public final class OtpDialogFragment
-extends x1.f_2
+extends BottomSheetDialogFragment
 implements View.OnClickListener {
     public final OtpCallback callback;
     public String expectedOtp;
     public EditText otpInput;
     public Button resendButton;
     public TextView resendText;
-    public v0.k_2 requestQueue;
+    public RequestQueue requestQueue;
     public String url;
     public String loggedMobile;
     public final String mobile;
@@ -57,10 +63,10 @@ implements View.OnClickListener {
         String baseUrl = this.getString(2131886320);
         String mobileNumber = this.mobile.equals("") ? this.loggedMobile : this.mobile;
         this.url = UrlHelper.concat(baseUrl, "verifyMobile&mobile=", mobileNumber);
-        this.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(this.getContext());
-        w0.f_2 request = new SignedRequest(this.url, new OtpRequestListener(this), new OtpRequestListener(this));
-        request.p_3 = new RequestRetryPolicy(0);
-        this.requestQueue.a(request);
+        this.requestQueue = Volley.newRequestQueue(this.getContext());
+        ApiRequest request = new SignedRequest(this.url, new OtpRequestListener(this), new OtpRequestListener(this));
+        request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
+        this.requestQueue.add(request);
     }
 
     @Override
@@ -71,12 +77,12 @@ implements View.OnClickListener {
             if (this.getDialog() != null && this.getDialog().getWindow() != null) {
                 this.getDialog().getWindow().setSoftInputMode(20);
             }
-            if (this.getDialog() instanceof x1.e_2) {
-                FrameLayout bottomSheet = (FrameLayout) ((x1.e_2) this.getDialog()).findViewById(2131296525);
+            if (this.getDialog() instanceof BottomSheetDialog) {
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(2131296525);
                 if (bottomSheet != null) {
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.A(bottomSheet);
-                    bottomSheetBehavior.H(3);
-                    bottomSheetBehavior.O = true;
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setSkipCollapsed(true);
                 }
             }
         }

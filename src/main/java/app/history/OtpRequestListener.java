@@ -1,18 +1,21 @@
 package app.history;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.adapters.ResendTimer;
-import app.util.DialogHelper;
+import dialogs.DialogHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OtpRequestListener
-implements v0.m_2,
-v0.l_2 {
+implements Response.Listener<JSONObject>,
+Response.ErrorListener {
     public final OtpDialogFragment owner;
 
     @Override
-    public void c(JSONObject response) {
+    public void onResponse(JSONObject response) {
         OtpDialogFragment dialog = this.owner;
         dialog.getClass();
         try {
@@ -27,15 +30,15 @@ v0.l_2 {
         }
         catch (JSONException jsonException) {
             String message = jsonException.getMessage() == null ? "Please try again." : jsonException.getMessage();
-            DialogHelper.errorDialog(dialog.getContext(), "Error", message).show();
+            DialogHelper.error(dialog.getContext(), "Error", message).show();
             return;
         }
     }
 
     @Override
-    public void i(v0.o requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         String message = requestError.getMessage() == null ? "Please try again." : requestError.getMessage();
-        DialogHelper.errorDialog(this.owner.getContext(), "Request Failed", message).show();
+        DialogHelper.error(this.owner.getContext(), "Request Failed", message).show();
     }
 
     public OtpRequestListener(OtpDialogFragment otpDialogFragment) {

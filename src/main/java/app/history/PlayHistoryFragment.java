@@ -1,7 +1,10 @@
 package app.history;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
-import app.strings.UrlBuilder;
+import urls.UrlHelper;
 import app.ui.listeners.ViewClickDispatcher;
 
 import net.SignedRequest;
@@ -37,7 +40,7 @@ extends Fragment
 implements View.OnClickListener {
     public static final String[] MONTH_NAMES = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     public final ArrayList<PlayHist> history = new ArrayList<>();
-    public v0.k_2 requestQueue;
+    public RequestQueue requestQueue;
     public Button refreshButton;
     public ListView historyList;
     public LinearLayout refreshLayout;
@@ -61,14 +64,14 @@ implements View.OnClickListener {
 
     public final void loadHistory() {
         this.history.clear();
-        this.url = UrlBuilder.builder(this.getString(2131886320), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
+        this.url = UrlHelper.builder(this.getString(2131886320), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
         Log.d("FFRES", this.url);
-        this.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(this.getContext());
+        this.requestQueue = Volley.newRequestQueue(this.getContext());
         LoadingDialog loadingDialog = new LoadingDialog(this.getContext(), 15);
         loadingDialog.setMessage("Please wait...");
-        loadingDialog.showDialog();
+        loadingDialog.show();
         SignedRequest signedRequest = new SignedRequest(this.url, new HistoryListener(this, loadingDialog), new HistoryListener(this, loadingDialog));
-        this.requestQueue.a(signedRequest);
+        this.requestQueue.add(signedRequest);
     }
 
     @Override

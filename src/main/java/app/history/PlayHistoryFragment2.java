@@ -1,5 +1,8 @@
 package app.history;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,9 +32,9 @@ import java.util.Locale;
 
 import net.SignedRequest;
 
-import util.UrlBuilder;
+import urls.UrlHelper;
 
-import httpcore.RequestQueue;
+
 
 /**
  * This screen shows the play history for one date, which is set to the current day when the view
@@ -70,12 +73,12 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
       this.entries.clear();
       // The uid and date are appended without URL encoding, and a null uid is appended as the text
       // "null".
-      StringBuilder b = UrlBuilder.concat(this.getString(2131886320), "getplaylist_sw&uid=");
+      StringBuilder b = UrlHelper.builder(this.getString(2131886320), "getplaylist_sw&uid=");
       b.append(this.uid);
       b.append("&date=");
       b.append(this.date);
       this.url = b.toString();
-      this.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(this.getContext());
+      this.requestQueue = Volley.newRequestQueue(this.getContext());
       LoadingDialog loadingDialog = new LoadingDialog(this.getContext(), 15);
       loadingDialog.setMessage("Please wait...");
       loadingDialog.show();

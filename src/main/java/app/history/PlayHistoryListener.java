@@ -1,7 +1,10 @@
 package app.history;
 
-import app.adapters.HistoryListAdapter2;
-import app.dialogs.DialogHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.adapters.WithdrawalAdapter;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
 
 import com.mibeno.app.models.PlayHist;
@@ -15,15 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpcore.ErrorListener;
-import httpcore.RequestError;
-import httpcore.ResponseListener;
 
 /**
  * One instance type serves as both the success and the error listener for a history request, and
  * every path through either callback dismisses the shared progress dialog.
  */
-public final class PlayHistoryListener implements ResponseListener, ErrorListener {
+public final class PlayHistoryListener implements Response.Listener<JSONObject>, Response.ErrorListener {
    public final PlayHistoryFragment2 fragment;
    public final LoadingDialog progressDialog;
 
@@ -33,7 +33,7 @@ public final class PlayHistoryListener implements ResponseListener, ErrorListene
    }
 
    @Override
-   public void onErrorResponse(RequestError error) {
+   public void onErrorResponse(VolleyError error) {
       PlayHistoryFragment2 fragment = this.fragment;
       // UI work runs only while the fragment is attached to an activity. When it is detached, only
       // the dismiss is attempted, and any exception from it is swallowed.
@@ -47,7 +47,7 @@ public final class PlayHistoryListener implements ResponseListener, ErrorListene
             message = error.getMessage();
          }
 
-         DialogHelper.create(fragment.getContext(), "Request Failed", message).show();
+         DialogHelper.error(fragment.getContext(), "Request Failed", message).show();
       } else {
          try {
             this.progressDialog.dismiss();
@@ -76,7 +76,7 @@ public final class PlayHistoryListener implements ResponseListener, ErrorListene
          errorCode = jsonObject.getString("errorCode");
       } catch (JSONException e) {
          this.progressDialog.dismiss();
-         DialogHelper.create(fragment.getContext(), "Error", "Please try again in a moment.").show();
+         DialogHelper.error(fragment.getContext(), "Error", "Please try again in a moment.").show();
          return;
       }
 
@@ -150,12 +150,12 @@ public final class PlayHistoryListener implements ResponseListener, ErrorListene
          }
 
          // A new adapter is built on every handled response, and 6 is passed through as is.
-         HistoryListAdapter2 adapter = new HistoryListAdapter2(this.fragment, fragment.getActivity(), entries, 6);
+         WithdrawalAdapter adapter = new WithdrawalAdapter(this.fragment, fragment.getActivity(), entries, 6);
          fragment.listView.setAdapter(adapter);
          adapter.notifyDataSetChanged();
       } catch (JSONException e) {
          this.progressDialog.dismiss();
-         DialogHelper.create(fragment.getContext(), "Error", "Please try again in a moment.").show();
+         DialogHelper.error(fragment.getContext(), "Error", "Please try again in a moment.").show();
       }
 
    }

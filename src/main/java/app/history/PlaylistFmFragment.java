@@ -1,5 +1,8 @@
 package app.history;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Animatable;
@@ -18,11 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.dispatch.LoadingDialog;
-import app.network.RequestQueue;
+
 import app.ui.listeners.ViewClickDispatcher;
 import net.SignedRequest;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 import com.mibeno.app.models.PlayHist;
 
@@ -123,7 +125,7 @@ public class PlaylistFmFragment extends Fragment implements View.OnClickListener
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_fm" + "&uid=" + uid + "&date=" + date;
-        requestQueue = b_2.t(getContext());
+        requestQueue = Volley.newRequestQueue(getContext());
         final LoadingDialog dialog = new LoadingDialog(getContext(), 15);
         dialog.setMessage("Please wait...");
         dialog.show();

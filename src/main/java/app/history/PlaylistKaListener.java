@@ -1,11 +1,11 @@
 package app.history;
 
-import app.adapters.HistoryListAdapter2;
-import app.dialogs.DialogHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.adapters.WithdrawalAdapter;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.network.ErrorListener;
-import app.network.RequestError;
-import app.network.ResponseListener;
 
 import android.widget.ArrayAdapter;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles both the success and the failure callback of the PlaylistKaFragment request. It fills
  * the fragment's list, and every path dismisses the loading dialog.
  */
-public final class PlaylistKaListener implements ResponseListener, ErrorListener {
+public final class PlaylistKaListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     // <editor-fold defaultstate="collapsed" desc="Variables">
     public final PlaylistKaFragment fragment;
@@ -117,14 +117,14 @@ public final class PlaylistKaListener implements ResponseListener, ErrorListener
                 }
                 // The adapter is set on both branches, so a non-empty errorCode shows the list
                 // left empty by loadPlaylist's clear.
-                ArrayAdapter adapter = new HistoryListAdapter2(fragment, fragment.getActivity(), fragment.playHists, 3);
+                ArrayAdapter adapter = new WithdrawalAdapter(fragment, fragment.getActivity(), fragment.playHists, 3);
                 fragment.listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 // On malformed JSON, rows already appended stay in the list, but no adapter is
                 // set.
                 this.dialog.dismiss();
-                DialogHelper.build(fragment.getContext(), "Error", "Please try again in a moment.").show();
+                DialogHelper.error(fragment.getContext(), "Error", "Please try again in a moment.").show();
             }
         } else {
             try {
@@ -135,11 +135,11 @@ public final class PlaylistKaListener implements ResponseListener, ErrorListener
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             this.dialog.dismiss();
             // A generic text is shown when the error carries no message.
-            DialogHelper.build(fragment.getContext(), "Request Failed", error.getMessage() == null ? "Please try again." : error.getMessage()).show();
+            DialogHelper.error(fragment.getContext(), "Request Failed", error.getMessage() == null ? "Please try again." : error.getMessage()).show();
         } else {
             try {
                 dialog.dismiss();

@@ -1,23 +1,20 @@
 package input.content;
 
-import android.content.ClipData;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendRequest;
-import backend.BackendResponse;
-import backend.UploadBackend;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import callbacks.CursorCallback;
 import app.adapters.SubmitProofTask;
 
 import com.mibeno.app.activity.KycVerificationActivity;
@@ -28,77 +25,17 @@ import com.mibeno.app.activity.PlayJodiXActivity;
 import com.mibeno.app.activity.PlayOXCActivity;
 import com.mibeno.app.activity.ResetPassActivity;
 import com.mibeno.app.activity.SubmitProofActivity;
-import com.google.firebase.encoders.EncodingException;
 import com.yalantis.ucrop.UCropActivity;
 
-import compat.ContentInfoBuilder;
-import compat.LegacyContentInfoBuilder;
-import compat.SelectorFunction;
-import compat.ViewContentSupport;
-
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
-import logging.Logger;
-
-import markup.DataLeaf;
-import markup.MarkupNode;
-import markup.RawLeaf;
-import markup.TextLeaf;
-
-import network.ErrorListener;
-import network.NoConnectionError;
-import network.RequestError;
-
-import persistence.CleanableStore;
-import persistence.EventStore;
-import persistence.HealthMetricsStore;
-
-import response.LogResponse;
-
-import result.ActivityOutcome;
-import result.ResultCallback;
-
-import scheduling.EventRescheduler;
-import scheduling.MetricsUploader;
-
-import summary.DropSummary;
-
-import support.VariantHolder;
-
-import sync.GuardedTask;
-
-import telemetry.DropReason;
-import telemetry.MetricsSnapshot;
-
-import transport.TransportTarget;
-
-import traversal.NodeWalker;
-
-import ui.DialogHelper;
-
-import widget.ContentEditText;
+import dialogs.DialogHelper;
 
 /**
  * One object serves several callback interfaces. The mode picks which branch runs, and target must
  * have the type that branch casts to. A mismatch throws ClassCastException.
  */
-public final class ActionDispatcher implements ResultCallback, ErrorListener, GuardedTask, NodeWalker {
+public final class ActionDispatcher implements ActivityResultCallback<ActivityResult>, Response.ErrorListener {
     // Selects which callback body runs for the shared target object.
     public final int mode;
     public final Object target;
@@ -109,20 +46,18 @@ public final class ActionDispatcher implements ResultCallback, ErrorListener, Gu
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(ActivityResult outcome) {
         Intent intent;
         Object obj2 = this.target;
         int i = this.mode;
-        ActivityOutcome outcome = (ActivityOutcome) obj;
         switch (i) {
             case 2:
-                int i2 = KycVerificationActivity.DEFAULT_SLOT;
                 KycVerificationActivity kycVerificationActivity = (KycVerificationActivity) obj2;
                 kycVerificationActivity.getClass();
                 // -1 is Activity.RESULT_OK. A gallery pick returns its URI in the result intent.
                 // Without one, the URI stored before launching the camera is used.
-                if (outcome.resultCode == -1) {
-                    Intent intent2 = outcome.data;
+                if (outcome.getResultCode() == -1) {
+                    Intent intent2 = outcome.getData();
                     Uri data = (intent2 == null || intent2.getData() == null) ? null : intent2.getData();
                     if (data == null) {
                         data = kycVerificationActivity.cameraOutputUri;
@@ -180,12 +115,12 @@ public final class ActionDispatcher implements ResultCallback, ErrorListener, Gu
                 }
                 return;
             default:
-                int i3 = SubmitProofActivity.NO_FLAG;
+                int i3 = SubmitProofActivity.DEFAULT_STATE;
                 SubmitProofActivity submitProofActivity = (SubmitProofActivity) obj2;
                 submitProofActivity.getClass();
                 // Only a successful result with a data URI replaces the screenshot. A cancelled
                 // pick leaves the previous one in place.
-                if (outcome.resultCode == -1 && (intent = outcome.data) != null && intent.getData() != null) {
+                if (outcome.getResultCode() == -1 && (intent = outcome.getData()) != null && intent.getData() != null) {
                     submitProofActivity.screenshotUri = intent.getData();
                     submitProofActivity.uploadLabel.setText("Change screenshot");
                     submitProofActivity.clearScreenshotButton.setVisibility(0);
@@ -200,225 +135,11 @@ public final class ActionDispatcher implements ResultCallback, ErrorListener, Gu
     }
 
     @Override
-    public Object execute() {
-        Object obj = this.target;
-        switch (this.mode) {
-            case 11:
-                EventStore healthStore = (EventStore) (HealthMetricsStore) obj;
-                healthStore.getClass();
-                int defaultValue = MetricsSnapshot.DEFAULT_VALUE;
-                DropSummary dropSummary = new DropSummary();
-                dropSummary.window = null;
-                dropSummary.entries = new ArrayList<>();
-                dropSummary.totals = null;
-                dropSummary.namespace = "";
-                HashMap map = new HashMap<>();
-                SQLiteDatabase database = healthStore.getDatabase();
-                // The read runs inside a transaction, so the snapshot reflects one consistent
-                // state of the drop table. The transaction always ends in the finally block.
-                database.beginTransaction();
-                MetricsSnapshot snapshot;
-                try {
-                    snapshot = (MetricsSnapshot) EventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new CursorCallback(healthStore, map, dropSummary, 16));
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return snapshot;
-            case 12:
-                EventStore eventStore = (EventStore) (CleanableStore) obj;
-                // Events older than now minus maxAgeMs are expired. For example, now 1,000,000
-                // with maxAgeMs 600,000 gives a cutoff of 400,000.
-                long cutoff = eventStore.clock.now() - eventStore.config.maxAgeMs;
-                SQLiteDatabase cleanupDatabase = eventStore.getDatabase();
-                cleanupDatabase.beginTransaction();
-                int delete;
-                try {
-                    String[] strArr = {String.valueOf(cutoff)};
-                    // Expired rows are counted per transport before the delete, so each one is
-                    // recorded as MESSAGE_TOO_OLD. The count and the delete use the same arguments
-                    // in one transaction, so the recorded numbers match the rows removed.
-                    Cursor rawQuery = cleanupDatabase.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
-                    try {
-                        while (rawQuery.moveToNext()) {
-                            int i = rawQuery.getInt(0);
-                            String string = rawQuery.getString(1);
-                            eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
-                        }
-                    } finally {
-                        // The cursor is closed before the delete runs, whether or not recording
-                        // threw.
-                        rawQuery.close();
-                    }
-                    delete = cleanupDatabase.delete("events", "timestamp_ms < ?", strArr);
-                    cleanupDatabase.setTransactionSuccessful();
-                } finally {
-                    cleanupDatabase.endTransaction();
-                }
-                // This is the number of rows deleted, which is 0 when nothing has expired.
-                return Integer.valueOf(delete);
-            case 13:
-                EventStore metricsStore = (EventStore) ((MetricsUploader) obj).store;
-                SQLiteDatabase metricsDatabase = metricsStore.getDatabase();
-                metricsDatabase.beginTransaction();
-                try {
-                    // Clearing the counters and stamping the upload time share one transaction.
-                    // Either both happen or neither does, so drops are neither lost nor reported
-                    // twice.
-                    metricsDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-                    metricsDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + metricsStore.clock.now()).execute();
-                    metricsDatabase.setTransactionSuccessful();
-                    return null;
-                } finally {
-                    metricsDatabase.endTransaction();
-                }
-            default:
-                EventRescheduler rescheduler = (EventRescheduler) obj;
-                // withDatabase must yield an Iterable of TransportTarget here, or the cast fails.
-                Iterator it = ((Iterable<TransportTarget>) ((EventStore) rescheduler.store).withDatabase(new SelectorFunction(13))).iterator();
-                while (it.hasNext()) {
-                    rescheduler.scheduler.schedule((TransportTarget) it.next(), 1, false);
-                }
-                return null;
-        }
-    }
-
-    /**
-     * Posts the payload as gzip-compressed JSON. A failure to connect maps to a 500 response, and
-     * an encoding or write failure maps to a 400, instead of throwing. Redirects are returned with
-     * their Location rather than followed.
-     */
-    public BackendResponse sendRequest(Object obj) throws IOException {
-        BackendRequest request = (BackendRequest) obj;
-        URL url = request.url;
-        String tag = Logger.tagFor("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
-            Log.i(tag, String.format("Making request to: %s", url));
-        }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
-        // The connect timeout is fixed at 30 seconds. The read timeout comes from the backend.
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(((UploadBackend) this.target).readTimeout);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are not followed automatically; the caller gets the Location URL in the
-        // response.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        // The API key header is sent only when a key is set.
-        String str = request.apiKey;
-        if (str != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
-        }
-        // Closing the gzip stream writes the gzip trailer. try-with-resources does this before the
-        // response code is read, so the body is complete by then.
-        try (OutputStream outputStream = httpURLConnection.getOutputStream();
-             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            UploadBackend backend = (UploadBackend) this.target;
-            backend.encoder.encode(request.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-        } catch (ConnectException | UnknownHostException e) {
-            Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new BackendResponse(500, null, 0L);
-        } catch (EncodingException | IOException e2) {
-            Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-            return new BackendResponse(400, null, 0L);
-        }
-        // Reading the status can still throw IOException, which propagates to the caller.
-        int responseCode = httpURLConnection.getResponseCode();
-        String statusTag = Logger.tagFor("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
-        }
-        Logger.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        Logger.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        // For 301, 302 and 307 the body is skipped and only the Location is used.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            // Any other non-200 status returns with no redirect and a wait of 0.
-            if (responseCode != 200) {
-                return new BackendResponse(responseCode, null, 0L);
-            }
-            try (InputStream inputStream = httpURLConnection.getInputStream();
-                 InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                long waitMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).waitMillis;
-                return new BackendResponse(responseCode, null, waitMillis);
-            }
-        }
-        String location = httpURLConnection.getHeaderField("Location");
-        // A redirect without a Location header makes new URL throw MalformedURLException, which
-        // leaves the method as an IOException.
-        return new BackendResponse(responseCode, new URL(location), 0L);
-    }
-
-    /**
-     * Returns true when the view accepted all of the content. Returns false when the permission
-     * request fails or the view hands content back.
-     */
-    public boolean commitInputContent(VariantHolder holder, int i, Bundle bundle) {
-        // Flag 1 asks for a read permission grant on the content URI.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
-            // The read grant must succeed before the content is passed on; if it fails, the commit
-            // is refused.
-            try {
-                ((ContentInfoHandle) holder.value).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            // The platform content info travels in the extras so the receiver can recover it.
-            Parcelable parcelable = (Parcelable) ((ContentInfoHandle) holder.value).unwrap();
-            // The extras are copied so the caller's bundle is not changed by the added entry.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        ContentInfoHandle handle = (ContentInfoHandle) holder.value;
-        ClipData clipData = new ClipData(handle.description(), new ClipData.Item(handle.contentUri()));
-        ContentInfoBuilder builder;
-        // The clip and source value 2 are the same on every API level. Only the builder type
-        // differs, with API 31 and above using VariantHolder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new VariantHolder(clipData, 2);
-        } else {
-            LegacyContentInfoBuilder legacyBuilder = new LegacyContentInfoBuilder();
-            builder = legacyBuilder;
-            legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
-        }
-        builder.setLinkUri(handle.linkUri());
-        builder.setExtras(bundle);
-        // performReceiveContent returns whatever the view did not consume; null means everything
-        // was taken.
-        return ViewContentSupport.performReceiveContent((ContentEditText) this.target, builder.build()) == null;
-    }
-
-    @Override
-    public void onExit(MarkupNode node, int depth) {
-    }
-
-    @Override
-    public void onEnter(MarkupNode node, int depth) {
-        if (node instanceof TextLeaf) {
-            ((StringBuilder) this.target).append(((TextLeaf) node).text());
-        } else if (node instanceof DataLeaf) {
-            ((StringBuilder) this.target).append(((DataLeaf) node).text());
-        } else if (node instanceof RawLeaf) {
-            ((StringBuilder) this.target).append(((RawLeaf) node).text());
-        }
-    }
-
-    @Override
-    public void onError(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         String message;
         Object obj = this.target;
         switch (this.mode) {
             case 3:
-                int i = LoginActivity.DEFAULT_MODE;
                 LoginActivity loginActivity = (LoginActivity) obj;
                 TextView textView = loginActivity.subtitleText;
                 // Either view may be null; each is updated only when present.
@@ -432,7 +153,7 @@ public final class ActionDispatcher implements ResultCallback, ErrorListener, Gu
                 }
                 return;
             case 4:
-                int i2 = PlayCPActivity.ZERO_VALUE;
+                int i2 = PlayCPActivity.DEFAULT_STATE;
                 PlayCPActivity playCPActivity = (PlayCPActivity) obj;
                 playCPActivity.getClass();
                 // Lost connectivity gets a warning. Other errors show their own message, or a

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Button;
 
-import dispatch.TaskRunner;
+import app.dispatch.TaskRunner;
 import app.history.OtpDialogFragment;
 
 /**
@@ -25,27 +25,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         Object target = this.target;
         switch (actionId) {
-            case 0: {
-                ClearableInputFragment clearableInputFragment = (ClearableInputFragment) target;
-                clearableInputFragment.setEndIconVisible(clearableInputFragment.shouldShowEndIcon());
-                break;
-            }
-            case 1: {
-                ToggleFocusFragment toggleFocusFragment = (ToggleFocusFragment) target;
-                // The focus flag is stored before refreshState so the refresh sees the new value.
-                // Losing focus also hides the dropdown and clears its pending flag, while gaining
-                // focus only refreshes.
-                toggleFocusFragment.focused = hasFocus;
-                toggleFocusFragment.refreshState();
-                if (!hasFocus) {
-                    toggleFocusFragment.setDropdownShowing(false);
-                    toggleFocusFragment.dropdownPending = false;
-                    break;
-                }
-                break;
-            }
-            // Every actionId other than 0 and 1 lands here, so target must then be an
-            // OtpDialogFragment.
+            // Every actionId lands here, so target must be an OtpDialogFragment.
             default: {
                 OtpDialogFragment otpDialogFragment = (OtpDialogFragment) target;
                 if (!hasFocus) {

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.adapters.BetResponseCallback;
 import app.adapters.DatePickerListener;
 import app.adapters.JodiXErrorHandler;
@@ -21,19 +25,14 @@ import app.history.PlaylistMmFragment;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mibeno.app.R;
 import com.mibeno.app.activity.AddfundActivity;
@@ -49,13 +48,12 @@ import com.mibeno.app.activity.PlayOXCActivity;
 import com.mibeno.app.activity.PlayPannaActivity;
 import com.mibeno.app.activity.TxnActivity;
 
-import views.UrlHelper;
-import retry.RetryPolicy;
-import support.SupportHelper;
+import urls.UrlHelper;
+
+import app.support.SupportHelper;
 import net.SignedRequest;
 import dialogs.DialogHelper;
-import urls.UrlBuilder;
-import requests.ApiRequest;
+
 
 import java.util.Calendar;
 
@@ -83,57 +81,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         Object target = this.target;
         switch (actionId) {
-            case 0: {
-                // Clears the existing Editable in place instead of setting new text. refreshState
-                // runs only when the field exists, even if getText returned null.
-                ClearableInputFragment clearableInputFragment = (ClearableInputFragment) target;
-                EditText editText = clearableInputFragment.editText;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearableInputFragment.refreshState();
-                }
-                break;
-            }
-            case 1: {
-                ((ToggleFocusFragment) target).toggleDropdown();
-                break;
-            }
-            case 2: {
-                PasswordToggleFragment passwordToggleFragment = (PasswordToggleFragment) target;
-                TextView textView = passwordToggleFragment.textView;
-                if (textView != null) {
-                    // Swapping the transformation method can move the cursor, so the end position
-                    // is read first and restored afterwards.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView currentTextView = passwordToggleFragment.textView;
-                    if (currentTextView != null && (currentTextView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggleFragment.textView.setTransformationMethod(null);
-                    } else {
-                        passwordToggleFragment.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd returns -1 when there is no selection. Passing that to
-                    // setSelection would be out of range, so restoring is skipped.
-                    if (selectionEnd >= 0) {
-                        passwordToggleFragment.textView.setSelection(selectionEnd);
-                    }
-                    passwordToggleFragment.refreshState();
-                    break;
-                }
-                break;
-            }
             case 3: {
                 int defaultValue = AddfundActivity.DEFAULT_VALUE;
                 AddfundActivity addfundActivity = (AddfundActivity) target;
                 addfundActivity.getClass();
-                SupportHelper.sendMessage(addfundActivity, "Hi Acme Games Support\nI made a deposit but my balance was not added. Please help.");
+                SupportHelper.openChat(addfundActivity, "Hi Acme Games Support\nI made a deposit but my balance was not added. Please help.");
                 break;
             }
             case 4: {
                 ForgotMpinActivity forgotMpinActivity = (ForgotMpinActivity) target;
-                int defaultValue = ForgotMpinActivity.DEFAULT_VALUE;
                 forgotMpinActivity.finish();
                 break;
             }
@@ -148,17 +104,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     break;
                 } else {
                     gatewayPaymentActivity.finish();
-                    break;
-                }
-            }
-            case 6: {
-                MainActivity mainActivity = (MainActivity) target;
-                View drawerView = mainActivity.drawerLayout.e(8388611);
-                if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-                    mainActivity.drawerLayout.c();
-                    break;
-                } else {
-                    mainActivity.drawerLayout.r();
                     break;
                 }
             }
@@ -186,8 +131,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 PlayActivity playActivity = (PlayActivity) target;
-                int zero = PlayActivity.zero;
-                GridLayout gridLayout = (GridLayout) playActivity.findViewById(R.id.cCon2);
+                int zero = PlayActivity.DEFAULT_VALUE;
+                GridLayout gridLayout = (GridLayout) playActivity.findViewById(R.id.betGridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -203,8 +148,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         if (digitView != null && amountView != null) {
                             // Digits and amounts are appended in the same pass. Position n of
                             // bdigit therefore always pairs with position n of bpoint.
-                            digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                            amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                            digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                            amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                             // parseInt throws NumberFormatException on an empty or non-numeric
                             // amount. That aborts the click before any dialog or request is
                             // created.
@@ -220,38 +165,38 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // "1" when its label is "Open" in any letter case, otherwise "2". All other
                     // codes send the stored baji number as the phase.
                     if (playActivity.gameCode.equals("fm") || playActivity.gameCode.equals("mm") || playActivity.gameCode.equals("ma") || playActivity.gameCode.equals("ka")) {
-                        playActivity.sessionStatus = ((RadioButton) playActivity.findViewById(playActivity.betTypeGroup.getCheckedRadioButtonId())).getText().toString().equalsIgnoreCase("Open") ? "1" : "2";
+                        playActivity.phaseName = ((RadioButton) playActivity.findViewById(playActivity.betTypeGroup.getCheckedRadioButtonId())).getText().toString().equalsIgnoreCase("Open") ? "1" : "2";
                     } else {
-                        playActivity.sessionStatus = playActivity.bajiNumber;
+                        playActivity.phaseName = playActivity.bajiNumber;
                     }
                     LoadingDialog loadingDialog = new LoadingDialog(playActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     String baseUrl = playActivity.getString(R.string.app_url);
                     // The expected balance is fixed at click time from walletBalance minus total,
                     // e.g. 100 - 30 = 70. It is captured as an int and not re-read when the
                     // response arrives.
                     int remainingBalance = playActivity.walletBalance.intValue() - total;
-                    playActivity.mobile = UrlBuilder.of(baseUrl).append(playActivity.placeBetEndpoint).append("&bpoint=").append(amounts)
+                    playActivity.mobile = UrlHelper.builder(baseUrl).append(playActivity.placeBetEndpoint).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playActivity.userId).append("&total=")
-                            .append(total).append("&type=digit&phase=").append(playActivity.sessionStatus).toString();
+                            .append(total).append("&type=digit&phase=").append(playActivity.phaseName).toString();
                     Log.d("FFRES", playActivity.mobile);
-                    playActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playActivity);
+                    playActivity.requestQueue = Volley.newRequestQueue(playActivity);
                     // The loading dialog is handed to both the success and the error callback.
                     // Nothing in this branch hides it after sending.
                     ApiRequest request = new SignedRequest(playActivity.mobile, new BetResponseCallback(playActivity, remainingBalance, 0, loadingDialog), new PlayErrorCallback(playActivity, loadingDialog, 0));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 9: {
                 PlayCPActivity playCPActivity = (PlayCPActivity) target;
-                int zeroValue = PlayCPActivity.ZERO_VALUE;
-                GridLayout gridLayout = (GridLayout) playCPActivity.findViewById(R.id.cCon2);
+                int zeroValue = PlayCPActivity.DEFAULT_STATE;
+                GridLayout gridLayout = (GridLayout) playCPActivity.findViewById(R.id.temp_grid);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -263,8 +208,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                             TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                             if (digitView != null && amountView != null) {
-                                digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                                amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                                digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                                amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                                 total += Integer.parseInt(amountView.getText().toString());
                             }
                         }
@@ -272,34 +217,34 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playCPActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // Same phase rule as the digit screen, but read from sessionGroup. This screen
                     // sends type=panna.
-                    if (playCPActivity.gameCode.equals("fm") || playCPActivity.gameCode.equals("mm") || playCPActivity.gameCode.equals("ma") || playCPActivity.gameCode.equals("ka")) {
-                        playCPActivity.unusedText = ((RadioButton) playCPActivity.findViewById(playCPActivity.sessionGroup.getCheckedRadioButtonId())).getText().toString().equalsIgnoreCase("Open") ? "1" : "2";
+                    if (playCPActivity.game.equals("fm") || playCPActivity.game.equals("mm") || playCPActivity.game.equals("ma") || playCPActivity.game.equals("ka")) {
+                        playCPActivity.phaseId = ((RadioButton) playCPActivity.findViewById(playCPActivity.sessionGroup.getCheckedRadioButtonId())).getText().toString().equalsIgnoreCase("Open") ? "1" : "2";
                     } else {
-                        playCPActivity.unusedText = playCPActivity.bajiNumber;
+                        playCPActivity.phaseId = playCPActivity.baji;
                     }
                     String baseUrl = playCPActivity.getString(R.string.app_url);
                     int remainingBalance = playCPActivity.walletBalance.intValue() - total;
-                    playCPActivity.requestUrl = UrlBuilder.of(baseUrl).append(playCPActivity.betEndpoint).append("&bpoint=").append(amounts)
-                            .append("&bdigit=").append(digits).append("&uid=").append(playCPActivity.userId).append("&total=")
-                            .append(total).append("&type=panna&phase=").append(playCPActivity.unusedText).toString();
-                    playCPActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playCPActivity);
-                    ApiRequest request = new SignedRequest(playCPActivity.requestUrl, new BetResponseCallback(playCPActivity, remainingBalance, 1, loadingDialog), new PlayCPErrorCallback(playCPActivity, loadingDialog, 1));
-                    request.retryPolicy = new RetryPolicy(0);
+                    playCPActivity.url = UrlHelper.builder(baseUrl).append(playCPActivity.betEndpoint).append("&bpoint=").append(amounts)
+                            .append("&bdigit=").append(digits).append("&uid=").append(playCPActivity.uid).append("&total=")
+                            .append(total).append("&type=panna&phase=").append(playCPActivity.phaseId).toString();
+                    playCPActivity.requestQueue = Volley.newRequestQueue(playCPActivity);
+                    ApiRequest request = new SignedRequest(playCPActivity.url, new BetResponseCallback(playCPActivity, remainingBalance, 1, loadingDialog), new PlayCPErrorCallback(playCPActivity, loadingDialog, 1));
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playCPActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playCPActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playCPActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 10: {
                 PlayDPActivity playDPActivity = (PlayDPActivity) target;
                 int defaultZero = PlayDPActivity.DEFAULT_ZERO;
-                GridLayout gridLayout = (GridLayout) playDPActivity.findViewById(R.id.cCon2);
+                GridLayout gridLayout = (GridLayout) playDPActivity.findViewById(R.id.layout_number_grid_left);
                 int childCount = gridLayout.getChildCount();
                 String digits = "";
                 int total = 0;
@@ -312,8 +257,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                             TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                             if (digitView != null && amountView != null) {
-                                digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                                amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                                digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                                amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                                 total += Integer.parseInt(amountView.getText().toString());
                             }
                         }
@@ -321,8 +266,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playDPActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // Outside the four listed codes, this screen takes the phase from bajiStatus
                     // rather than a baji number field. It also sends type=panna.
                     if (playDPActivity.gameCode.equals("fm") || playDPActivity.gameCode.equals("mm") || playDPActivity.gameCode.equals("ma") || playDPActivity.gameCode.equals("ka")) {
@@ -332,23 +277,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     String baseUrl = playDPActivity.getString(R.string.app_url);
                     int remainingBalance = playDPActivity.walletBalance.intValue() - total;
-                    playDPActivity.requestUrl = UrlBuilder.of(baseUrl).append(playDPActivity.placeBetAction).append("&bpoint=").append(amounts)
+                    playDPActivity.requestUrl = UrlHelper.builder(baseUrl).append(playDPActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playDPActivity.userId).append("&total=")
                             .append(total).append("&type=panna&phase=").append(playDPActivity.unusedText).toString();
-                    playDPActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playDPActivity);
+                    playDPActivity.requestQueue = Volley.newRequestQueue(playDPActivity);
                     ApiRequest request = new SignedRequest(playDPActivity.requestUrl, new BetResponseCallback(playDPActivity, remainingBalance, 2, loadingDialog), new PlayDPErrorCallback(playDPActivity, loadingDialog, 1));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playDPActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playDPActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playDPActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 11: {
                 PlayJodiActivity playJodiActivity = (PlayJodiActivity) target;
                 int defaultIndex = PlayJodiActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playJodiActivity.findViewById(R.id.cCon2);
+                GridLayout gridLayout = (GridLayout) playJodiActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -359,16 +304,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                         TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                         if (digitView != null && amountView != null) {
-                            digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                            amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                            digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                            amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                             total += Integer.parseInt(amountView.getText().toString());
                         }
                     }
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playJodiActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // Jodi bets never read a radio button. The four listed codes always send phase
                     // "2", and others send the baji number.
                     if (playJodiActivity.gameCode.equals("fm") || playJodiActivity.gameCode.equals("mm") || playJodiActivity.gameCode.equals("ma") || playJodiActivity.gameCode.equals("ka")) {
@@ -378,24 +323,24 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     String baseUrl = playJodiActivity.getString(R.string.app_url);
                     int remainingBalance = playJodiActivity.walletBalance.intValue() - total;
-                    playJodiActivity.loggedMobile = UrlBuilder.of(baseUrl).append(playJodiActivity.placeBetAction).append("&bpoint=").append(amounts)
+                    playJodiActivity.loggedMobile = UrlHelper.builder(baseUrl).append(playJodiActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playJodiActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playJodiActivity.pendingRequest).toString();
                     Log.d("ffress", playJodiActivity.loggedMobile);
-                    playJodiActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playJodiActivity);
+                    playJodiActivity.requestQueue = Volley.newRequestQueue(playJodiActivity);
                     ApiRequest request = new SignedRequest(playJodiActivity.loggedMobile, new BetResponseCallback(playJodiActivity, remainingBalance, 3, loadingDialog), new PlayJodiErrorCallback(playJodiActivity, loadingDialog, 0));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playJodiActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playJodiActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playJodiActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 12: {
                 PlayJodiXActivity playJodiXActivity = (PlayJodiXActivity) target;
                 int defaultIndex = PlayJodiXActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playJodiXActivity.findViewById(R.id.cCon2);
+                GridLayout gridLayout = (GridLayout) playJodiXActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -407,8 +352,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                             TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                             if (digitView != null && amountView != null) {
-                                digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                                amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                                digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                                amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                                 total += Integer.parseInt(amountView.getText().toString());
                             }
                         }
@@ -416,30 +361,30 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playJodiXActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // Unlike the other screens, the phase here is always the baji number, whatever
                     // the game code.
                     playJodiXActivity.pendingRequest = playJodiXActivity.bajiNumber;
                     String baseUrl = playJodiXActivity.getString(R.string.app_url);
                     int remainingBalance = playJodiXActivity.walletBalance.intValue() - total;
-                    playJodiXActivity.requestUrl = UrlBuilder.of(baseUrl).append(playJodiXActivity.placeBetAction).append("&bpoint=").append(amounts)
+                    playJodiXActivity.requestUrl = UrlHelper.builder(baseUrl).append(playJodiXActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playJodiXActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playJodiXActivity.pendingRequest).toString();
-                    playJodiXActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playJodiXActivity);
+                    playJodiXActivity.requestQueue = Volley.newRequestQueue(playJodiXActivity);
                     ApiRequest request = new SignedRequest(playJodiXActivity.requestUrl, new BetResponseCallback(playJodiXActivity, remainingBalance, 5, loadingDialog), new JodiXErrorHandler(playJodiXActivity, loadingDialog, 0));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playJodiXActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playJodiXActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playJodiXActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 13: {
                 PlayOXCActivity playOXCActivity = (PlayOXCActivity) target;
                 int defaultIndex = PlayOXCActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playOXCActivity.findViewById(R.id.cCon2);
+                GridLayout gridLayout = (GridLayout) playOXCActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -451,8 +396,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                             TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                             if (digitView != null && amountView != null) {
-                                digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                                amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                                digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                                amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                                 total += Integer.parseInt(amountView.getText().toString());
                             }
                         }
@@ -460,29 +405,29 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playOXCActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // The phase is always the fixed value "2" on this screen.
                     playOXCActivity.extraText = "2";
                     String baseUrl = playOXCActivity.getString(R.string.app_url);
                     int remainingBalance = playOXCActivity.walletBalance.intValue() - total;
-                    playOXCActivity.requestUrl = UrlBuilder.of(baseUrl).append(playOXCActivity.placeBetAction).append("&bpoint=").append(amounts)
+                    playOXCActivity.requestUrl = UrlHelper.builder(baseUrl).append(playOXCActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playOXCActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playOXCActivity.extraText).toString();
-                    playOXCActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playOXCActivity);
+                    playOXCActivity.requestQueue = Volley.newRequestQueue(playOXCActivity);
                     ApiRequest request = new SignedRequest(playOXCActivity.requestUrl, new BetResponseCallback(playOXCActivity, remainingBalance, 7, loadingDialog), new TaskCallback(playOXCActivity, loadingDialog, 3));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playOXCActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playOXCActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playOXCActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
             case 14: {
                 PlayPannaActivity playPannaActivity = (PlayPannaActivity) target;
                 int defaultStatus = PlayPannaActivity.DEFAULT_STATUS;
-                GridLayout gridLayout = (GridLayout) playPannaActivity.findViewById(R.id.cCon2);
+                GridLayout gridLayout = (GridLayout) playPannaActivity.findViewById(R.id.betTable);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -493,35 +438,35 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         TextView digitView = (TextView) viewGroup.findViewWithTag("digit");
                         TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                         if (digitView != null && amountView != null) {
-                            digits = UrlHelper.appendText(digitView, UrlBuilder.join(digits, ","));
-                            amounts = UrlHelper.appendText(amountView, UrlBuilder.join(amounts, ","));
+                            digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                            amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                             total += Integer.parseInt(amountView.getText().toString());
                         }
                     }
                 }
                 if (total > 0) {
                     LoadingDialog loadingDialog = new LoadingDialog(playPannaActivity, 15);
-                    loadingDialog.setLoadingText("Placing bet...");
-                    loadingDialog.showLoading();
+                    loadingDialog.setMessage("Placing bet...");
+                    loadingDialog.show();
                     // Same Open/"1" and otherwise "2" rule. The fallback phase is read from baji,
                     // and the user id from uid rather than userId.
-                    if (playPannaActivity.gameCode.equals("fm") || playPannaActivity.gameCode.equals("mm") || playPannaActivity.gameCode.equals("ma") || playPannaActivity.gameCode.equals("ka")) {
+                    if (playPannaActivity.game.equals("fm") || playPannaActivity.game.equals("mm") || playPannaActivity.game.equals("ma") || playPannaActivity.game.equals("ka")) {
                         playPannaActivity.placeholder = ((RadioButton) playPannaActivity.findViewById(playPannaActivity.betTypeGroup.getCheckedRadioButtonId())).getText().toString().equalsIgnoreCase("Open") ? "1" : "2";
                     } else {
                         playPannaActivity.placeholder = playPannaActivity.baji;
                     }
                     String baseUrl = playPannaActivity.getString(R.string.app_url);
                     int remainingBalance = playPannaActivity.walletBalance.intValue() - total;
-                    playPannaActivity.loggedMobile = UrlBuilder.of(baseUrl).append(playPannaActivity.placeBetAction).append("&bpoint=").append(amounts)
+                    playPannaActivity.loggedMobile = UrlHelper.builder(baseUrl).append(playPannaActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playPannaActivity.uid).append("&total=")
                             .append(total).append("&type=panna&phase=").append(playPannaActivity.placeholder).toString();
-                    playPannaActivity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(playPannaActivity);
+                    playPannaActivity.requestQueue = Volley.newRequestQueue(playPannaActivity);
                     ApiRequest request = new SignedRequest(playPannaActivity.loggedMobile, new BetResponseCallback(playPannaActivity, remainingBalance, 8, loadingDialog), new PannaErrorHandler(playPannaActivity, loadingDialog, 0));
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playPannaActivity.requestQueue.add(request);
                     break;
                 } else {
-                    DialogHelper.build(playPannaActivity, "No bets found!", "Please add your numbers to place bet.").show();
+                    DialogHelper.error(playPannaActivity, "No bets found!", "Please add your numbers to place bet.").show();
                     break;
                 }
             }
@@ -587,10 +532,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
                 datePickerDialog.show();
                 break;
-            }
-            default: {
-                ((com.google.android.material.datepicker.l_2) target).h();
-                throw null;
             }
         }
     }

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.mibeno.app.activity.LoginActivity;
+import com.mibeno.app.activity.MainActivity;
+import com.mibeno.app.activity.PostSplashActivity;
+
 public class SplashScreen extends Activity {
     public String loggedInState, userId;
     public SharedPreferences loginPrefs;
@@ -28,7 +32,8 @@ public class SplashScreen extends Activity {
         if (cartIcon != null) cartIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_in));
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
-        // Only the exact string "logged-in" together with a non-empty uid counts as signed in.
+        // Only the value "1" (written by sign-up and login) together with a non-empty uid counts
+        // as signed in.
         loggedInState = loginPrefs.getString("is_logged_in", null);
         userId = loginPrefs.getString("uid", null);
         
@@ -49,14 +54,14 @@ public class SplashScreen extends Activity {
                 // has_ever_registered is true.
                 if (!hasEverRegistered) {
                     // Prvo pokretanje - pokaži welcome screen
-                    intent = new Intent(SplashScreen.this, WelcomeActivity.class);
-                } else if ("logged-in".equals(loggedInState) && userId != null && !userId.isEmpty()) {
+                    intent = new Intent(SplashScreen.this, PostSplashActivity.class);
+                } else if ("1".equals(loggedInState) && userId != null && !userId.isEmpty()) {
                     // Već prijavljen korisnik
-                    intent = new Intent(SplashScreen.this, HomeScreen.class);
+                    intent = new Intent(SplashScreen.this, MainActivity.class);
                     intent.putExtra("USER_ID", userId);
                 } else {
                     // Registrovan ali nije prijavljen - idi na login
-                    intent = new Intent(SplashScreen.this, LoginScreen.class);
+                    intent = new Intent(SplashScreen.this, LoginActivity.class);
                 }
                 startActivity(intent);
                 // Finishing removes the splash from the back stack; the transition override must

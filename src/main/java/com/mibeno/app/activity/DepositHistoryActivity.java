@@ -1,8 +1,11 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
-import handlers.RequestChecker;
+import checks.RequestChecker;
 
 import net.SignedRequest;
 
@@ -14,12 +17,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.util.ArrayList;
 
-import queue.RequestQueue;
+
 
 public class DepositHistoryActivity extends BaseActivity {
 
@@ -44,7 +46,7 @@ public class DepositHistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_deposit_history);
         setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
         }
 
         loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
@@ -62,7 +64,7 @@ public class DepositHistoryActivity extends BaseActivity {
         getString(R.string.urlbase);
         String action = "getdepositlist";
         String makeUrl = urlmain + action+"&uid="+userId;
-        requestQueue = b_2.t(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         LoadingDialog progressDialog = new LoadingDialog(this,15);
         progressDialog.setMessage("Please wait...");

@@ -1,13 +1,17 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
+
 
 import app.adapters.ForgotMpinListener;
 import app.adapters.MpinResetCallback;
 import app.adapters.MpinTextWatcher;
-import callbacks.VerifyMobileListener;
+import app.adapters.ResponseHandler2;
 
 import app.ui.listeners.ViewClickDispatcher;
 
@@ -24,21 +28,19 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
-import util.UrlHelper;
+import urls.UrlHelper;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import toast.ToastHelper;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
+
 
 /** Forgot MPIN, verified by OTP: mobile -> OTP + new MPIN. */
 public class ForgotMpinActivity extends BaseActivity implements View.OnClickListener {
@@ -122,33 +124,33 @@ public class ForgotMpinActivity extends BaseActivity implements View.OnClickList
 
         LoadingDialog progressDialog = new LoadingDialog(this, 15);
         progressDialog.setMessage("Sending OTP...");
-        progressDialog.disableCancel();
+        progressDialog.prepare();
         progressDialog.show();
         String url = getString(R.string.urlmain) + "verifyMobile&mobile=" + mobile;
-        if (requestQueue == null) requestQueue = b_2.t(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         SignedRequest req = new SignedRequest(url,
-                new VerifyMobileListener(this, progressDialog, mobile,0),
+                new ResponseHandler2(this, mobile, progressDialog, 0),
                 new MpinResetCallback(this, progressDialog,2));
-        req.retryPolicy = new RetryPolicy(0);
+        req.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
         requestQueue.add(req);
     }
 
     private void submitReset(String otp, String newMpin) {
         LoadingDialog progressDialog = new LoadingDialog(this, 15);
         progressDialog.setMessage("Resetting MPIN...");
-        progressDialog.disableCancel();
+        progressDialog.prepare();
         progressDialog.show();
         String url = UrlHelper.concat(getString(R.string.urlmain),"resetMpinByOtp");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobileNumber);
         params.put("otp", otp);
         params.put("password", newMpin);
 
-        if (requestQueue == null) requestQueue = b_2.t(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         FormEncodedRequest req = new FormEncodedRequest(url, params,
                 new MpinResetCallback(this,progressDialog,0),
                 new MpinResetCallback(this, progressDialog,1));
-        req.retryPolicy = new RetryPolicy(0);
+        req.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
         requestQueue.add(req);
     }
 

@@ -12,7 +12,6 @@ import app.adapters.ActivityWebViewClient;
 import app.adapters.BlobBridge;
 import app.adapters.SaveQrRunnable;
 
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -41,8 +40,6 @@ import com.mibeno.app.R;
 
 import app.ui.listeners.ViewClickDispatcher;
 
-import f.m_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -52,7 +49,7 @@ import java.util.List;
  * In-app payment page hosted inside a WebView.
  * UPI and other non-web links are handed to the installed apps that can open them.
  */
-public class GatewayPaymentActivity extends m_2 {
+public class GatewayPaymentActivity extends BaseActivity {
 
     public static final int UNSET_CODE = 0;
     public WebView webView;
@@ -109,7 +106,7 @@ public class GatewayPaymentActivity extends m_2 {
                 if (fallbackIntent != null && activity.startExternalIntent(fallbackIntent)) {
                     return true;
                 }
-                DialogHelper.createDialog(activity,
+                DialogHelper.error(activity,
                                 "No UPI App Found",
                                 "Please install Google Pay, PhonePe, Paytm, or BHIM to complete this payment, then try again.")
                         .show();
@@ -117,7 +114,7 @@ public class GatewayPaymentActivity extends m_2 {
                 // intent: URL as a page.
                 return true;
             } catch (Exception ignored) {
-                DialogHelper.createDialog(activity,
+                DialogHelper.error(activity,
                                 "No UPI App Found",
                                 "Please install Google Pay, PhonePe, Paytm, or BHIM to complete this payment, then try again.")
                         .show();
@@ -138,13 +135,13 @@ public class GatewayPaymentActivity extends m_2 {
                 || scheme.equals("paytm")
                 || scheme.equals("bhim")
                 || scheme.equals("tez")) {
-            DialogHelper.createDialog(activity,
+            DialogHelper.error(activity,
                             "No UPI App Found",
                             "Please install Google Pay, PhonePe, Paytm, or BHIM to complete this payment, then try again.")
                     .show();
             return true;
         }
-        DialogHelper.createDialog(activity, "Cannot Open", "No app on this phone can handle this link.").show();
+        DialogHelper.error(activity, "Cannot Open", "No app on this phone can handle this link.").show();
         return true;
     }
 
@@ -228,13 +225,13 @@ public class GatewayPaymentActivity extends m_2 {
         // never registered.
         String url = getIntent() != null ? getIntent().getStringExtra("extra_payment_url") : null;
         if (TextUtils.isEmpty(url)) {
-            DialogHelper.createErrorDialog(this, "Payment Error", "Could not start the payment page. Please try again.").show();
+            DialogHelper.error(this, "Payment Error", "Could not start the payment page. Please try again.").show();
             finish();
             return;
         }
         webView.loadUrl(url);
 
-        getOnBackPressedDispatcher().a(this, new GatewayBackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new GatewayBackCallback(this));
     }
 
     public final void saveDataUriImage(String dataUrl) throws Exception {
@@ -316,9 +313,8 @@ public class GatewayPaymentActivity extends m_2 {
     public final void showLoadingDialog() {
         try {
             if (loadingDialog != null) {
-                Dialog dialog = (Dialog) loadingDialog.dialog;
                 // Returns early so repeated save requests do not stack several loading dialogs.
-                if (dialog != null && dialog.isShowing()) {
+                if (loadingDialog.isShowing()) {
                     return;
                 }
             }
@@ -434,7 +430,7 @@ public class GatewayPaymentActivity extends m_2 {
                 webView.evaluateJavascript(js, null);
             } catch (Throwable t) {
                 dismissLoadingDialog();
-                DialogHelper.createErrorDialog(this, "Save Failed", "Could not read the QR image. Please try again.").show();
+                DialogHelper.error(this, "Save Failed", "Could not read the QR image. Please try again.").show();
             }
             return;
         }

@@ -24,16 +24,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.a0_2;
-
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
 import com.mibeno.app.R;
 
 import java.io.File;
 
-import support.SupportHelper;
+import com.mibeno.app.network.PrefsBridge;
 
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
@@ -94,7 +93,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
     public TextView    statusTitle, statusMessage;
 
     public Uri aadhaarFrontUri, aadhaarBackUri, panCardUri;
-    public ResultLauncher<Intent> cameraLauncher;
+    public ActivityResultLauncher<Intent> cameraLauncher;
 
     /**
      * Returns the filesystem path for a file:// Uri, otherwise the Uri's
@@ -147,7 +146,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
         panCardUrl = settingsPrefs.getString("kyc_pan_card", "");
 
         TextView walletLabel = findViewById(R.id.balanceLabel);
-        if (walletLabel != null) walletLabel.setText(BaseActivity.formatBalance(walletBalance));
+        if (walletLabel != null) walletLabel.setText(BaseActivity.formatAmount(walletBalance));
 
         aadhaarFrontBox = findViewById(R.id.aadhaarFrontBox);
         aadhaarBackBox = findViewById(R.id.aadhaarBackBox);
@@ -178,7 +177,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
         // the activity starts. Both the gallery and the camera choice come back through this
         // launcher.
         cameraLauncher = registerForActivityResult(
-                new a0_2(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActionDispatcher(this, 2)
         );
 
@@ -206,15 +205,15 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
             // The checks run in order: front, back, then PAN. The first missing photo shows its
             // dialog and stops, and no upload or loading dialog is started.
             if (aadhaarFrontUri == null) {
-                DialogHelper.failure(this, "Aadhaar Front Required", "Please tap the Aadhaar Front box and pick a photo of the front side of your Aadhaar card.").show();
+                DialogHelper.error(this, "Aadhaar Front Required", "Please tap the Aadhaar Front box and pick a photo of the front side of your Aadhaar card.").show();
                 return;
             }
             if (aadhaarBackUri == null) {
-                DialogHelper.failure(this, "Aadhaar Back Required", "Please tap the Aadhaar Back box and pick a photo of the back side of your Aadhaar card.").show();
+                DialogHelper.error(this, "Aadhaar Back Required", "Please tap the Aadhaar Back box and pick a photo of the back side of your Aadhaar card.").show();
                 return;
             }
             if (panCardUri == null) {
-                DialogHelper.failure(this, "PAN Card Required", "Please tap the PAN Card box and pick a photo of your PAN card.").show();
+                DialogHelper.error(this, "PAN Card Required", "Please tap the PAN Card box and pick a photo of your PAN card.").show();
                 return;
             }
 
@@ -233,7 +232,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
             } catch (Throwable ignored) {
             }
             final String finalAppKey = appKey;
-            String sidValue = SupportHelper.getValue("sid");
+            String sidValue = PrefsBridge.readSid();
 
             try {
                 MultipartUploadRequest request = new MultipartUploadRequest(this, uploadUrl);
@@ -260,7 +259,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
                 // nothing else would close it.
                 loading.dismiss();
                 android.util.Log.e("ffres", "kyc upload init failed", e);
-                DialogHelper.failure(this, "Something Went Wrong", "Please try again in a moment.").show();
+                DialogHelper.error(this, "Something Went Wrong", "Please try again in a moment.").show();
             }
         }
     }
@@ -293,7 +292,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
             cameraLauncher.launch(chooser);
         } catch (Exception e) {
             android.util.Log.e("ffres", "kyc picker launch failed", e);
-            DialogHelper.failure(this, "Picker Error", "Could not open the image picker. Please try again.").show();
+            DialogHelper.error(this, "Picker Error", "Could not open the image picker. Please try again.").show();
         }
     }
 
@@ -444,7 +443,7 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
             if (resultUri != null) showSelectedDocument(resultUri, pendingPickTarget);
         } else if (resultCode == 96 && data != null) {
             android.util.Log.e("ffres", "uCrop error", (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error"));
-            DialogHelper.failure(this, "Crop Failed", "Could not crop the image. Please try a different photo.").show();
+            DialogHelper.error(this, "Crop Failed", "Could not crop the image. Please try a different photo.").show();
         }
     }
 
@@ -466,10 +465,10 @@ public class KycVerificationActivity extends BaseActivity implements View.OnClic
                     .putString("kyc_reject_reason", "")
                     .apply();
             DialogHelper dialog = DialogHelper.success(this, "Submitted Successfully", message.isEmpty() ? "Your documents have been received. Admin will verify and enable your withdrawals." : message);
-            dialog.onClose = new ActivityTask(this, 8);
+            dialog.onDismiss = new ActivityTask(this, 8);
             dialog.show();
         } else {
-            DialogHelper.failure(this, "Submission Failed", message.isEmpty() ? "Please try again." : message).show();
+            DialogHelper.error(this, "Submission Failed", message.isEmpty() ? "Please try again." : message).show();
         }
     }
 

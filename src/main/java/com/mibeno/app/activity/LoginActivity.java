@@ -1,12 +1,17 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
 import tasks.ActivityTask;
 
 import checks.RequestChecker;
 
-import retry.RetryPolicy;
+
 
 import input.content.ActionDispatcher;
 
@@ -27,7 +32,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import urls.UrlHelper;
@@ -41,9 +45,9 @@ import net.SignedRequest;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
 
-import requests.ApiRequest;
+
+
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -68,11 +72,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /** Asks the server to verify the given mobile number. */
     public static void verifyMobileOnServer(final LoginActivity ctx, final String mobileNumber) {
         // The mobile number is appended right after "verifyMobile&mobile=" on the setup URL.
-        String url = UrlHelper.join(ctx.getString(R.string.setup), "verifyMobile&mobile=", mobileNumber);
+        String url = UrlHelper.concat(ctx.getString(R.string.setup), "verifyMobile&mobile=", mobileNumber);
 
         // The queue is created on first use and reused by later calls.
         if (ctx.requestQueue == null) {
-            ctx.requestQueue = b_2.t(ctx);
+            ctx.requestQueue = Volley.newRequestQueue(ctx);
         }
 
         ApiRequest mobileRequest = new SignedRequest(
@@ -81,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 new ActionDispatcher(ctx, 3)
         );
 
-        mobileRequest.retryPolicy = new RetryPolicy(0);
+        mobileRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
         ctx.requestQueue.add(mobileRequest);
     }
 
@@ -158,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (mobile != null && !mobile.isEmpty()) {
                 mobileInput.setText(mobile);
                 mobileInput.setSelection(mobileInput.getText().length());
-                otpInput.b();
+                otpInput.requestFocusOTP();
                 if (errorBanner != null) errorBanner.setVisibility(View.VISIBLE);
             }
         }
@@ -196,13 +200,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             // Each tap builds a new queue and replaces any queue stored earlier, including one
             // made by verifyMobileOnServer.
-            requestQueue = b_2.t(this);
+            requestQueue = Volley.newRequestQueue(this);
             ApiRequest request = new FormEncodedRequest(
                     loginUrl,
                     params,
                     new RequestChecker(this, uname, loadingDialog, 5),
                     new TaskCallback(this, loadingDialog, 0));
-            request.retryPolicy = new RetryPolicy(0);
+            request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(request);
         } else if (v == signUpButton) {
             Intent intent = new Intent(this, PostSplashActivity.class);
@@ -225,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // This check runs on every resume. The no-connection screen is opened on top, and this
         // activity stays underneath.
-        if (!BaseActivity.isNetworkAvailable(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             Intent intent = new Intent(this, NoConnectionActivity.class);
             startActivity(intent);
         }

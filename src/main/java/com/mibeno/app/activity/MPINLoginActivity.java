@@ -1,16 +1,17 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import ui.TaskRunner;
+import app.dispatch.TaskRunner;
 
 import prompt.PromptHelper;
 
-import support.ActivityHelper;
 
-import checks.RequestChecker;
-
-import retry.RetryPolicy;
 
 import dialogs.DialogHelper;
 
@@ -35,12 +36,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricManager;
-import androidx.biometric.r_2;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
-
-import content.ContextHelper;
 
 import util.DateFormatHelper;
 
@@ -53,9 +52,9 @@ import java.util.concurrent.Executor;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
 
-import network.ApiRequest;
+
+
 
 /**
  * MPIN login screen shown to returning users.
@@ -154,10 +153,10 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
 
         mpinInput.setOtpListener(new PromptHelper(this, 19));
 
-        mainExecutor = ContextHelper.getMainExecutor(this);
+        mainExecutor = ContextCompat.getMainExecutor(this);
 
-        RequestChecker fingerprintPermissionChecker = new RequestChecker(new ActivityHelper(this, 2));
-        boolean fingerprintPermissionGranted = fingerprintPermissionChecker.check() == BiometricManager.BIOMETRIC_SUCCESS;
+        BiometricManager fingerprintPermissionChecker = BiometricManager.from(this);
+        boolean fingerprintPermissionGranted = fingerprintPermissionChecker.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS;
         boolean fingerprintAvailable = DateFormatHelper.hasFingerprintHardware(this);
 
         if (fingerprintPermissionGranted && fingerprintAvailable) {
@@ -184,7 +183,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
 
         // check for network connectivity
-        if (!BaseActivity.isOnline(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             startActivity(new Intent(this, NoConnectionActivity.class));
         }
 
@@ -237,20 +236,20 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         loader.setMessage("Please wait...");
         loader.show();
 
-        String url = UrlHelper.build(getString(R.string.url_api_v2), "login");
+        String url = UrlHelper.concat(getString(R.string.url_api_v2), "login");
 
         HashMap<String, String> params = new HashMap<>();
         params.put("uname", loggedMobile);
         params.put("pwd", mpin);
         params.put("appver", "new");
 
-        requestQueue = b_2.t(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         ApiRequest postReq = new FormEncodedRequest(url, params,
                 new MpinLoginResponder(MPINLoginActivity.this, loader),
                 new MpinLoginResponder(MPINLoginActivity.this, loader));
 
-        postReq.retryPolicy = new RetryPolicy(0);
+        postReq.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
         requestQueue.add(postReq);
     }
 
@@ -271,8 +270,8 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     public final void offerFingerprintEnrollment(final String mpin) {
 
         // Biometric check first — go on silently if it fails.
-        RequestChecker permissionChecker = new RequestChecker(new ActivityHelper(this, 2));
-        if (permissionChecker.check() != BiometricManager.BIOMETRIC_SUCCESS) {
+        BiometricManager permissionChecker = BiometricManager.from(this);
+        if (permissionChecker.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
             openMainScreen();
             return;
         }
@@ -281,12 +280,11 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        DialogHelper dialog = DialogHelper.create(this, "Enable Fingerprint Login?", "Use your fingerprint for faster, more secure logins next time. Your MPIN is stored encrypted on this device.");
-        dialog.setPositiveLabel("Enable");
-        TextView btnNegative = (Button) dialog.negativeButton;
-        if (btnNegative != null) btnNegative.setText("Not now");
-        dialog.negativeAction = new TaskRunner(this, mpin, 3);
-        dialog.setPositiveAction(new MpinLoginRunner(this, 2));
+        DialogHelper dialog = DialogHelper.error(this, "Enable Fingerprint Login?", "Use your fingerprint for faster, more secure logins next time. Your MPIN is stored encrypted on this device.");
+        dialog.setPositiveText("Enable");
+        dialog.setNegativeText("Not now");
+        dialog.negativeAction = new MpinLoginRunner(this, 2);
+        dialog.positiveAction = new TaskRunner(this, mpin, 3);
         dialog.show();
     }
 
@@ -296,16 +294,16 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     // ---------- Biometric / Fingerprint login ----------
 
     public final void showBiometricPrompt() {
-        PromptHelper biometricPrompt = new PromptHelper(MPINLoginActivity.this, mainExecutor,
+        BiometricPrompt biometricPrompt = new BiometricPrompt(MPINLoginActivity.this, mainExecutor,
                 new FingerprintAuthCallback(this));
 
-        r_2 promptInfo = new r_2();
-        promptInfo.a = "Login with Fingerprint";
-        promptInfo.b = "Place your finger on the sensor to unlock";
-        promptInfo.c = "Use MPIN";
-        promptInfo.d = 255;
+        BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+        promptInfo.setTitle("Login with Fingerprint");
+        promptInfo.setSubtitle("Place your finger on the sensor to unlock");
+        promptInfo.setNegativeButtonText("Use MPIN");
+        promptInfo.setAllowedAuthenticators(255);
 
-        biometricPrompt.authenticate(promptInfo.a());
+        biometricPrompt.authenticate(promptInfo.build());
     }
 
 }

@@ -1,10 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import callbacks.ActionListener;
 
-import K.w_2;
 
 import app.adapters.MainDialogHelper;
 import app.adapters.ResponseHandler;
@@ -44,24 +47,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import app.ui.listeners.ViewClickDispatcher;
 
 import net.SignedRequest;
 
-import alerts.DialogHelper;
+import dialogs.DialogHelper;
 
-import v0.k_2;
 
-import w0.f_2;
 
 import java.net.URLEncoder;
 import java.time.LocalTime;
@@ -77,9 +77,9 @@ import org.json.JSONObject;
  * shows one card per game whose state comes from settingsPrefs. It refreshes both preference files
  * from the getsettings request.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, ActionListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    public k_2 requestQueue;
+    public RequestQueue requestQueue;
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor loginPrefsEditor;
     public SharedPreferences settingsPrefs;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // startActivity does not stop onCreate. Setup continues, and this activity stays
         // underneath the offline screen.
-        if (!isOnline(getApplicationContext())) {
+        if (!isConnected(getApplicationContext())) {
             startActivity(new Intent(MainActivity.this, NoConnectionActivity.class));
         }
 
@@ -204,35 +204,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        d_2 drawerToggle = new d_2(this, drawerLayout, toolbar);
-        drawerLayout.setDrawerListener(drawerToggle);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Sync the toggle with the drawer state, then switch its indicator off
-        DrawerLayout toggleLayout = drawerToggle.b;
-        if (toggleLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerToggle.d(1.0F);
-        } else {
-            drawerToggle.d(0.0F);
-        }
-        if (drawerToggle.e) {
-            int contentDescRes = toggleLayout.isDrawerOpen(GravityCompat.START) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.h && !drawerToggle.a.e()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.b(drawerToggle.c, contentDescRes);
-        }
-        if (drawerToggle.e) {
-            Drawable homeIndicator = drawerToggle.d;
-            if (!drawerToggle.h && !drawerToggle.a.e()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.b(homeIndicator, 0);
-            drawerToggle.e = false;
-        }
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
         // The toolbar's own icon and listener open the drawer. Closing is left to back presses and
         // the navigation items.
         toolbar.setNavigationIcon(R.drawable.ic_menu_white);
@@ -524,8 +501,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // codes.
         String url = getString(R.string.main_url) + "checkGameAvailability&gametype=" + gametype;
         
-        requestQueue = b_2.t(MainActivity.this);
-        requestQueue.a(new SignedRequest(url, new ResponseHandler2(this, loading, gametype, 1), new ResponseHandler(this, loading, 0)));
+        requestQueue = Volley.newRequestQueue(MainActivity.this);
+        requestQueue.add(new SignedRequest(url, new ResponseHandler2(this, gametype, loading, 1), new ResponseHandler(this, loading, 0)));
     }
 
     // ============================ Game Timing Methods End ============================
@@ -534,7 +511,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void onResume() {
         super.onResume();
 
-        if (!isOnline(getApplicationContext())) {
+        if (!isConnected(getApplicationContext())) {
             startActivity(new Intent(MainActivity.this, NoConnectionActivity.class));
         }
 
@@ -869,7 +846,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // request.
         Log.d("FFRES", settingsUrl);
 
-        requestQueue = b_2.t(MainActivity.this);
+        requestQueue = Volley.newRequestQueue(MainActivity.this);
 
         // Show the loader only when asked; onRestart refreshes without it.
         final LoadingDialog loading;
@@ -883,14 +860,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             loading = null;
         }
 
-        f_2 jsonObjectRequest = new SignedRequest(uriPath,
+        ApiRequest jsonObjectRequest = new SignedRequest(uriPath,
                 new ResponseHandler(this, loading, 1),
                 new ResponseHandler(this, loading, 2)
         );
 
-        jsonObjectRequest.p_3 = new w_2(10000);
+        jsonObjectRequest.retryPolicy = new DefaultRetryPolicy(10000, 1, 1);
 
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -1118,8 +1095,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         loginPrefsEditor.putString("bankaccholder", jobject.optString("bank_accholder"));
                         loginPrefsEditor.putString("is_acc_updated", jobject.optString("is_account_updated"));
                     }
-                    // This is written in every case, independent of the bank branches above.
-                    loginPrefsEditor.putString("bank_update_count", jobject.optString("bank_update_count", "0"));
+                    // This is written in every case, independent of the bank branches above, to
+                    // settingsPrefs, where UpdateBankActivity reads it.
+                    settingsPrefs.edit().putString("bank_update_count", jobject.optString("bank_update_count", "0")).apply();
                     loginPrefsEditor.putString("is_phone_updated", jobject.optString("is_phone_updated"));
                     loginPrefsEditor.putString("status", jobject.optString("status"));
                     loginPrefsEditor.apply();

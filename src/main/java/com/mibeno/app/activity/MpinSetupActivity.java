@@ -1,5 +1,7 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+
 import prompt.PromptHelper;
 
 import app.adapters.MpinClickListener;
@@ -12,18 +14,16 @@ import android.widget.Button;
 
 import com.mibeno.app.R;
 
-import compat.BaseCompatActivity;
-
 import in.aabhasjindal.otptextview.OtpTextView;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
+
 
 /**
  * Onboarding step that collects the user's MPIN.
  */
-public class MpinSetupActivity extends BaseCompatActivity {
+public class MpinSetupActivity extends BaseActivity {
 
 
     // variables

@@ -1,5 +1,8 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
 import checks.RequestChecker;
@@ -7,7 +10,7 @@ import checks.RequestChecker;
 import app.adapters.ClearNotificationsListener;
 import app.adapters.HistoryListAdapter;
 
-import alerts.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,11 +24,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
-
-import compat.BaseCompatActivity;
-import compat.DialogParams;
+import com.mibeno.app.models.Notifications;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ import net.SignedRequest;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
 
-public class NotifyActivity extends BaseCompatActivity {
+
+public class NotifyActivity extends BaseActivity {
 
     public String isLoggedIn;
 
@@ -49,7 +49,7 @@ public class NotifyActivity extends BaseCompatActivity {
     public RequestQueue requestQueue;
 
     public HistoryListAdapter adapter;
-    public final ArrayList notifications = new ArrayList();
+    public final ArrayList<Notifications> notifications = new ArrayList<>();
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -64,7 +64,7 @@ public class NotifyActivity extends BaseCompatActivity {
 
         setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().configure();
+            this.getSupportActionBar().show();
         }
 
         prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
@@ -86,7 +86,7 @@ public class NotifyActivity extends BaseCompatActivity {
         getString(R.string.endpoint_version_v1);
         String url = apiBase + "getnotifylist&uid=" + userId;
 
-        requestQueue = b_2.t(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         final LoadingDialog loader = new LoadingDialog(this, 15);
         loader.setMessage("Please wait...");
@@ -111,15 +111,12 @@ public class NotifyActivity extends BaseCompatActivity {
             if (this.notifications.isEmpty()) {
                 Toast.makeText(this, "Nothing to clear", 0).show();
             } else {
-                DialogBuilder builder = new DialogBuilder(this);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Clear all notifications?";
-                params.message = "This will hide every notification from your view. New ones will still arrive.";
-                params.negativeButtonText = "Cancel";
-                params.negativeButtonListener = null;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Clear all notifications?");
+                builder.setMessage("This will hide every notification from your view. New ones will still arrive.");
+                builder.setNegativeButton("Cancel", null);
                 ClearNotificationsListener clearListener = new ClearNotificationsListener(this);
-                params.positiveButtonText = "Clear All";
-                params.positiveButtonListener = clearListener;
+                builder.setPositiveButton("Clear All", clearListener);
                 builder.create().show();
             }
 

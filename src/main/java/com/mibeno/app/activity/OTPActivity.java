@@ -1,8 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
+
 
 import dialogs.DialogHelper;
 
@@ -21,7 +26,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -30,15 +34,10 @@ import util.PermissionHelper;
 
 import net.SignedRequest;
 
-import strings.UrlBuilder;
+import urls.UrlHelper;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
-
-import network.ApiRequest;
-
-import content.ContextHelper;
 
 /**
  * OTP verification screen.
@@ -128,7 +127,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
             SmsRetrieverClient client = SmsRetriever.getClient(this);
             client.startSmsRetriever();
             smsReceiver = new SmsReceiver(this, 0);
-            ContextHelper.registerReceiver(this, smsReceiver,
+            registerReceiver(smsReceiver,
                     new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
                     SmsRetriever.SEND_PERMISSION, null, 2);
         } catch (Throwable ignored) {
@@ -173,7 +172,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
 
         // check for network connectivity
-        if (!BaseActivity.isOnline(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             startActivity(new Intent(this, NoConnectionActivity.class));
         }
     }
@@ -220,7 +219,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         } else {
-            DialogHelper dialog = DialogHelper.createError(this, "Invalid OTP!", "Please check the OTP code again");
+            DialogHelper dialog = DialogHelper.error(this, "Invalid OTP!", "Please check the OTP code again");
             dialog.show();
         }
     }
@@ -238,13 +237,13 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
             loader.prepare();
             loader.show();
 
-            String endpointUrl = UrlBuilder.concat(getString(R.string.url_api_v2), "verifyMobile&mobile=")
+            String endpointUrl = UrlHelper.builder(getString(R.string.url_api_v2), "verifyMobile&mobile=")
                     .append(mobile).toString();
-            if (requestQueue == null) requestQueue = b_2.t(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             ApiRequest req = new SignedRequest(endpointUrl,
                     new OtpResponseListener(OTPActivity.this, loader),
                     new OtpResponseListener(OTPActivity.this, loader));
-            req.retryPolicy = new RetryPolicy(0);
+            req.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(req);
         }
     }

@@ -9,12 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.mibeno.app.R;
 
-import compat.BaseCompatActivity;
-
 /**
  * Payment screen showing the stored balance.
  */
-public class PaymentActivity extends BaseCompatActivity {
+public class PaymentActivity extends BaseActivity {
 
 
     public String isLoggedIn;

@@ -1,5 +1,8 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
 import actions.RemoveBetListener;
@@ -40,7 +43,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.QueueFactory;
 import com.mibeno.app.R;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +53,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import http.RequestDispatcher;
+
 
 public class PlayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -70,7 +72,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
   public String openTime, closeTime, minBet, maxBet;
   public Integer walletBalance;
   public String gameTitle, placeBetEndpoint;
-  public RequestDispatcher requestQueue;
+  public RequestQueue requestQueue;
 
   public final ArrayList bets = new ArrayList<>();
 
@@ -514,7 +516,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
       // The other games fetch their available phases from the server. The same loading dialog goes
       // to both the response and the error handler.
       String bajiURL = getString(R.string.base_url) + "GetAvaliablePhases&gametype=" + gameCode;
-      requestQueue = QueueFactory.create(PlayActivity.this);
+      requestQueue = Volley.newRequestQueue(PlayActivity.this);
       LoadingDialog dialog = new LoadingDialog(PlayActivity.this, 15);
       dialog.setMessage("Please wait...");
       dialog.show();

@@ -1,23 +1,28 @@
 package com.mibeno.app.activity;
 
-import progress.ProgressDialogHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
 
-import retry.TimeoutPolicy;
+import app.dispatch.LoadingDialog;
 
-import dialog.MessageDialogs;
 
-import callback.ErrorCallback;
 
-import handler.ClickHandler;
-import handler.ItemSelectHandler;
-import handler.ErrorHandler;
-import handler.ResponseHandler;
+import dialogs.DialogHelper;
 
-import action.ClickAction;
+import input.content.ActionDispatcher;
 
-import request.TextRequest;
+import app.adapters.DismissClickListener;
+import app.adapters.BajiSelectionListener;
+import app.adapters.PlayCPErrorCallback;
+import app.adapters.ResponseHandler2;
 
-import text.TextConcat;
+import app.ui.listeners.ViewClickDispatcher;
+
+import net.SignedRequest;
+
+import urls.UrlHelper;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -38,7 +43,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.text.SimpleDateFormat;
@@ -49,11 +53,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import util.Strings;
 
-import queue.RequestDispatcher;
 
-import net.BaseRequest;
+
 
 /**
  * Screen for entering CP numbers, each with a bet amount, and confirming the total against the
@@ -67,7 +69,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
     public Button addButton;
     public EditText numberInput;
     public EditText amountInput;
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
     public String isLoggedIn;
     public String uid;
     public String url;
@@ -102,7 +104,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             // A baji of "0" means the game is closed for today, so only a warning is shown and no
             // confirmation dialog opens.
             if ("0".equals(this.baji)) {
-                MessageDialogs.warning(this, "Closed for today", "All bajis for this game have already played for today. Please come back tomorrow.").show();
+                DialogHelper.warning(this, "Closed for today", "All bajis for this game have already played for today. Please come back tomorrow.").show();
             } else {
                 GridLayout gridLayout = (GridLayout) findViewById(R.id.temp_grid);
                 // The bet count shown in the dialog is the grid's child count minus two, so a grid
@@ -122,8 +124,8 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                         TextView amountView = (TextView) viewGroup.findViewWithTag("amt");
                         if (digitView != null && amountView != null) {
                             String amountValue = amountView.getText().toString();
-                            digits = TextConcat.appendText(digitView, Strings.concat(digits, ","));
-                            amounts = TextConcat.appendText(amountView, Strings.concat(amounts, ","));
+                            digits = UrlHelper.appendText(digitView, UrlHelper.concat(digits, ","));
+                            amounts = UrlHelper.appendText(amountView, UrlHelper.concat(amounts, ","));
                             // The amount text must parse as an int, or parseInt throws
                             // NumberFormatException.
                             total += Integer.parseInt(amountValue);
@@ -140,8 +142,8 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     }
                     dialog.show();
-                    ((Button) dialogView.findViewById(R.id.cancel_btn)).setOnClickListener(new ClickHandler(dialog, 1));
-                    ((Button) dialogView.findViewById(R.id.confirm_btn)).setOnClickListener(new ClickAction(this, 9));
+                    ((Button) dialogView.findViewById(R.id.cancel_btn)).setOnClickListener(new DismissClickListener(dialog, 1));
+                    ((Button) dialogView.findViewById(R.id.confirm_btn)).setOnClickListener(new ViewClickDispatcher(this, 9));
                     TextView gameNameView = (TextView) dialogView.findViewById(R.id.game_name);
                     TextView typeView = (TextView) dialogView.findViewById(R.id.type);
                     TextView bajiView = (TextView) dialogView.findViewById(R.id.baji);
@@ -177,35 +179,35 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             // Both fields must be non-empty before amount is parsed, because parseInt fails on an
             // empty string.
             if (number.equals("") || amount.equals("")) {
-                MessageDialogs.error(this, "No Number or Amount!", "Please input a number and amount if you want to bet").show();
+                DialogHelper.error(this, "No Number or Amount!", "Please input a number and amount if you want to bet").show();
                 return;
             }
             int betAmount = Integer.parseInt(amount);
             // Numbers shorter than 4 characters are rejected here.
             if (number.length() < 4) {
-                MessageDialogs.error(this, "Number is wrong!", "Your CP Digit should be a 4 to 10 digit number").show();
+                DialogHelper.error(this, "Number is wrong!", "Your CP Digit should be a 4 to 10 digit number").show();
                 return;
             }
             // Bounds are inclusive and are parsed from the settings strings on every add. With a
             // min of 10 and a max of 5000, both 10 and 5000 pass and 9 fails.
             if (betAmount < Integer.parseInt(this.minBet) || betAmount > Integer.parseInt(this.maxBet)) {
-                MessageDialogs.error(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
+                DialogHelper.error(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
                 return;
             }
             GridLayout grid = (GridLayout) findViewById(R.id.temp_grid);
-            // The grid is cleared before the request so that the response handler can fill it
-            // again for the new number.
-            grid.removeAllViews();
+            // The grid's bet rows (all but its two header cells) are cleared before the request so
+            // that the response handler can fill it again for the new number.
+            grid.removeViews(2, grid.getChildCount() - 2);
             String amountText = this.amountInput.getText().toString();
             // The request URL is the live_url string resource, followed by the CPNumbers action
             // and the entered number.
-            this.url = TextConcat.join(getString(R.string.live_url), "CPNumbers&cpnum=", number);
+            this.url = UrlHelper.concat(getString(R.string.live_url), "CPNumbers&cpnum=", number);
             Log.d("FFRES", this.url);
-            this.requestQueue = b_2.t(this);
+            this.requestQueue = Volley.newRequestQueue(this);
             // The handler gets the amount text and the grid so it can build the rows from the
             // response.
-            BaseRequest request = new TextRequest(this.url, new ResponseHandler(this, amountText, grid, 4), new ErrorCallback(this, 4));
-            request.retryPolicy = new TimeoutPolicy(0);
+            ApiRequest request = new SignedRequest(this.url, new ResponseHandler2(this, amountText, grid, 4), new ActionDispatcher(this, 4));
+            request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             this.requestQueue.add(request);
             ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(1, 0);
         }
@@ -328,12 +330,12 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         // and hide the session radio group.
         if (!this.game.equals("fm") && !this.game.equals("mm") && !this.game.equals("ma") && !this.game.equals("ka")) {
             String gameType = this.game;
-            String phasesUrl = TextConcat.join(getString(R.string.live_url), "GetAvaliablePhases&gametype=", gameType);
-            this.requestQueue = b_2.t(this);
-            ProgressDialogHelper progressDialog = new ProgressDialogHelper(this, 15);
+            String phasesUrl = UrlHelper.concat(getString(R.string.live_url), "GetAvaliablePhases&gametype=", gameType);
+            this.requestQueue = Volley.newRequestQueue(this);
+            LoadingDialog progressDialog = new LoadingDialog(this, 15);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
-            TextRequest request = new TextRequest(phasesUrl, new ResponseHandler(this, gameType, progressDialog, 3), new ErrorHandler(this, progressDialog, 0));
+            SignedRequest request = new SignedRequest(phasesUrl, new ResponseHandler2(this, gameType, progressDialog, 3), new PlayCPErrorCallback(this, progressDialog, 0));
             this.requestQueue.add(request);
             this.phaseSpinner.setVisibility(0);
             this.sessionGroup.setVisibility(8);
@@ -442,7 +444,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             }
         }
         // The selection listener is attached for every game, even when the spinner is hidden.
-        this.phaseSpinner.setOnItemSelectedListener(new ItemSelectHandler(this, 1));
+        this.phaseSpinner.setOnItemSelectedListener(new BajiSelectionListener(this, 1));
     }
 
     @Override
@@ -450,7 +452,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // Without a network, the no-connection screen opens but this activity stays in the back
         // stack.
-        if (!BaseActivity.isNetworkAvailable(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             startActivity(new Intent(this, NoConnectionActivity.class));
         }
         // The login check runs again on each resume. Unlike in onCreate, here the activity also

@@ -1,10 +1,14 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
 
-import helpers.DialogHelper;
+
+import dialogs.DialogHelper;
 
 import input.content.ActionDispatcher;
 
@@ -37,17 +41,12 @@ import com.mibeno.app.R;
 
 import app.ui.listeners.ViewClickDispatcher;
 
-import util.UrlHelper;
+import urls.UrlHelper;
 
-import url.UrlBuilder;
 
-import http.RequestQueue;
-
-import request.ApiRequest;
 
 import net.SignedRequest;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
@@ -87,7 +86,7 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         if (v == this.confirmButton) {
             // A bajiStatus of "0" stops confirmation before the grid is read.
             if ("0".equals(this.bajiStatus)) {
-                DialogHelper.createInfoDialog(this, "Closed for today", "All bajis for this game have already played for today. Please come back tomorrow.").show();
+                DialogHelper.info(this, "Closed for today", "All bajis for this game have already played for today. Please come back tomorrow.").show();
             } else {
                 GridLayout layout = findViewById(R.id.layout_number_grid_left);
                 int totalBids = layout.getChildCount();
@@ -111,8 +110,8 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
                         if (digitsView != null && amountsView != null) {
                             // Digits and amounts are appended in the same order with a comma
                             // separator, so entries pair by position.
-                            digits = new StringBuilder(UrlHelper.appendValue(digitsView, UrlBuilder.join(digits.toString(), ",")));
-                            amounts = new StringBuilder(UrlHelper.appendValue(amountsView, UrlBuilder.join(amounts.toString(), ",")));
+                            digits = new StringBuilder(UrlHelper.appendText(digitsView, UrlHelper.concat(digits.toString(), ",")));
+                            amounts = new StringBuilder(UrlHelper.appendText(amountsView, UrlHelper.concat(amounts.toString(), ",")));
                             totalAmount += Integer.parseInt(amountsView.getText().toString());
                         }
                     }
@@ -182,18 +181,18 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
                     if (currentBet >= Integer.parseInt(minBet) && currentBet <= Integer.parseInt(maxBet)) {
 
                         GridLayout layout = findViewById(R.id.layout_number_grid_left);
-                        // The grid is cleared before the lookup, so a new lookup replaces the
-                        // staged rows instead of adding to them.
-                        layout.removeAllViews();
+                        // The grid's rows (all but its two header cells) are cleared before the
+                        // lookup, so a new lookup replaces the staged rows instead of adding to them.
+                        layout.removeViews(2, layout.getChildCount() - 2);
 
                         amountStr = amountInput.getText().toString();
-                        requestUrl = UrlHelper.buildUrl(getString(R.string.base_url), "DPNumbers&cpnum=", cpDigits);
-                        requestQueue = b_2.t(this);
+                        requestUrl = UrlHelper.concat(getString(R.string.base_url), "DPNumbers&cpnum=", cpDigits);
+                        requestQueue = Volley.newRequestQueue(this);
 
-                        SignedRequest request = new ApiRequest(requestUrl,
+                        SignedRequest request = new SignedRequest(requestUrl,
                                 new ResponseHandler2(this, amountStr, layout, 6),
                                 new ActionDispatcher(this, 5));
-                        request.retryPolicy = new RetryPolicy(DEFAULT_ZERO);
+                        request.retryPolicy = new DefaultRetryPolicy(DEFAULT_ZERO, 1, 1);
                         requestQueue.add(request);
 
 
@@ -202,13 +201,13 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
                         // it to one state.
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     } else {
-                        DialogHelper.createErrorDialog(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
+                        DialogHelper.error(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
                     }
                 } else {
-                    DialogHelper.createErrorDialog(this, "Number is wrong!", "Your CP Digit should be a 4 to 10 digit number").show();
+                    DialogHelper.error(this, "Number is wrong!", "Your CP Digit should be a 4 to 10 digit number").show();
                 }
             } else {
-                DialogHelper.createErrorDialog(this, "No Number or Amount!", "Please input a number and amount if you want to bet").show();
+                DialogHelper.error(this, "No Number or Amount!", "Please input a number and amount if you want to bet").show();
             }
         }
 
@@ -346,8 +345,8 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         // use the open/close radio group instead.
         if (!this.gameCode.equals("fm") && !this.gameCode.equals("mm") && !this.gameCode.equals("ma") && !this.gameCode.equals("ka")) {
             String gameCode = this.gameCode;
-            String requestUrl = UrlHelper.buildUrl(getString(R.string.base_url), "GetAvaliablePhases&gametype=", gameCode);
-            requestQueue = b_2.t(this);
+            String requestUrl = UrlHelper.concat(getString(R.string.base_url), "GetAvaliablePhases&gametype=", gameCode);
+            requestQueue = Volley.newRequestQueue(this);
 
             // Setting a custom Loading Dialog Box
             LoadingDialog loadingDialog = new LoadingDialog(this, 15);
@@ -355,7 +354,7 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
             // The loading dialog is handed to both the success and error handlers.
             loadingDialog.show();
 
-            SignedRequest request = new ApiRequest(requestUrl,
+            SignedRequest request = new SignedRequest(requestUrl,
                     new ResponseHandler2(this, gameCode, loadingDialog, 5),
                     new PlayDPErrorCallback(this, loadingDialog, DEFAULT_ZERO));
             requestQueue.add(request);
@@ -484,7 +483,7 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // With no network, the offline screen is started on top, but this activity is not
         // finished.
-        if (!BaseActivity.isNetworkAvailable(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             startActivity(new Intent(this, NoConnectionActivity.class));
         }
         // loggedInStatus is read only in onCreate, so a logout saved while this screen was paused

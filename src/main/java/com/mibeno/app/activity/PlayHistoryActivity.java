@@ -1,9 +1,5 @@
 package com.mibeno.app.activity;
 
-import tabs.TabEvent;
-import tabs.TabPagerListener;
-import tabs.TabItemView;
-
 import pager.PagerAdapterSource;
 
 import app.adapters.PagerSyncListener;
@@ -54,7 +50,7 @@ public class PlayHistoryActivity extends BaseActivity {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
         }
 
         this.loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
@@ -107,17 +103,10 @@ public class PlayHistoryActivity extends BaseActivity {
 // Create tabs from names
         TabLayout tabLayout = findViewById(R.id.pph_tabs);
         for (String name : names) {
-            TabEvent tab = tabLayout.f();
+            TabLayout.Tab tab = tabLayout.newTab();
             // set the tab text (and description), then add it, selected if it is the first tab
-            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(name)) {
-                tab.view.setContentDescription(name);
-            }
-            tab.text = name;
-            TabItemView tabView = tab.view;
-            if (tabView != null) {
-                tabView.update();
-            }
-            tabLayout.a(tab, tabLayout.g_2.isEmpty());
+            tab.setText(name);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
         tabLayout.setTabGravity(0);
 
@@ -129,11 +118,8 @@ public class PlayHistoryActivity extends BaseActivity {
         PagerAdapterSource adapterSource = new PagerAdapterSource(getSupportFragmentManager(), codes);
         viewPager.setAdapter(adapterSource);
 
-        TabPagerListener pageListener = new TabPagerListener(tabLayout);
-        if (viewPager.W == null) {
-            viewPager.W = new ArrayList<>();
-        }
-        viewPager.W.add(pageListener);
+        TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageListener);
         tabLayout.setOnTabSelectedListener(new PagerSyncListener(viewPager, adapterSource));
 
         // An unknown or disabled game code falls back to the first tab.
@@ -146,7 +132,7 @@ public class PlayHistoryActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (!BaseActivity.isNetworkAvailable(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             startActivity(new Intent(this, NoConnectionActivity.class));
         }
         String str = this.loggedInStatus;

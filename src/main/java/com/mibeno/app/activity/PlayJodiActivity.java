@@ -1,10 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
-import rows.RowRemoveListener;
+import actions.RemoveBetListener;
 
-import compat.WindowHelper;
+import compat.Api26Helper;
 
 import dialogs.DialogHelper;
 
@@ -40,7 +43,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.text.SimpleDateFormat;
@@ -49,11 +51,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import strings.UrlBuilder;
 
-import views.UrlHelper;
+import urls.UrlHelper;
 
-import queue.RequestQueue;
+
 
 import net.SignedRequest;
 
@@ -113,7 +114,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
         getWindow().setFlags(8192, 8192);
         boolean isOreoOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         if (isOreoOrHigher) {
-            WindowHelper.configureDecorView(getWindow().getDecorView());
+            Api26Helper.excludeFromAutofill(getWindow().getDecorView());
         }
 
         setContentView(R.layout.activity_play_jodi);
@@ -193,14 +194,14 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
 
         digitInput = findViewById(R.id.digitInput);
         if (Build.VERSION.SDK_INT >= 26) {
-            WindowHelper.configureInput(digitInput);
-            WindowHelper.configureInputField(digitInput);
+            Api26Helper.disableAutofill(digitInput);
+            Api26Helper.disableAutofillHints(digitInput);
         }
 
         amountInput = findViewById(R.id.amountInput);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WindowHelper.configureInput(amountInput);
-            WindowHelper.configureInputField(amountInput);
+            Api26Helper.disableAutofill(amountInput);
+            Api26Helper.disableAutofillHints(amountInput);
         }
         digitInput.addTextChangedListener(new InputWatcher2(this, 2));
 
@@ -238,7 +239,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
             // e.g. game "ff" appends "GetAvaliablePhases&gametype=ff&gamemode=jodi" to the base
             // URL.
             final String url = getString(R.string.url_playBet)+"GetAvaliablePhases&gametype="+gameType+"&gamemode="+gameMode;
-            requestQueue = b_2.t(this);
+            requestQueue = Volley.newRequestQueue(this);
 
             // Both the success and the error handler receive this loading dialog.
             LoadingDialog loadingDialog = new LoadingDialog(this, 15);
@@ -264,7 +265,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
             // The constant comes first so a null bajiNumber does not throw here. "0" blocks the
             // review with a closed-for-today notice.
             if("0".equals(bajiNumber)){
-                DialogHelper v = DialogHelper.createInfo(PlayJodiActivity.this, "Closed for today","All bajis for this game have already played for today. Please come back tomorrow.");
+                DialogHelper v = DialogHelper.info(PlayJodiActivity.this, "Closed for today","All bajis for this game have already played for today. Please come back tomorrow.");
 
                 v.show();
             } else {
@@ -289,9 +290,9 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
                         TextView bidText = viewGroup.findViewWithTag("amt");
                         if (digitText != null && bidText != null){
                             // digitText is the TextView with the specified android:tag
-                            tempStrDigit = UrlHelper.appendText(digitText, UrlBuilder.append(tempStrDigit, ","));
+                            tempStrDigit = UrlHelper.appendText(digitText, UrlHelper.concat(tempStrDigit, ","));
 
-                            tempStrAmount = UrlHelper.appendText(bidText, UrlBuilder.append(tempStrAmount, ","));
+                            tempStrAmount = UrlHelper.appendText(bidText, UrlHelper.concat(tempStrAmount, ","));
 
                             // Amounts were range-checked when the row was added. Parsing here
                             // relies on rows being created only by the add path.
@@ -406,16 +407,16 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
             //1. Check if Empty
             //2. Check if number already taken
             if (notice.equals(1)) {
-                DialogHelper i = DialogHelper.createError(PlayJodiActivity.this, "No Number or Amount!","Please input a number and amount if you want to bet");
+                DialogHelper i = DialogHelper.error(PlayJodiActivity.this, "No Number or Amount!","Please input a number and amount if you want to bet");
                 i.show();
             } else if (notice.equals(2)) {
-                DialogHelper i = DialogHelper.createError(PlayJodiActivity.this, "Number is taken!","Please input a different number to bet more");
+                DialogHelper i = DialogHelper.error(PlayJodiActivity.this, "Number is taken!","Please input a different number to bet more");
                 i.show();
             } else if (notice.equals(3)) {
-                DialogHelper i = DialogHelper.createError(PlayJodiActivity.this, "Wrong bet amount!","For this game the minimum bet is Rs."+minBet+" and maximum bet is Rs."+maxBet);
+                DialogHelper i = DialogHelper.error(PlayJodiActivity.this, "Wrong bet amount!","For this game the minimum bet is Rs."+minBet+" and maximum bet is Rs."+maxBet);
                 i.show();
             } else if (notice.equals(4)) {
-                DialogHelper i = DialogHelper.createError(PlayJodiActivity.this, "Number is wrong!","Your Jodi Bet should be a 2 digit number");
+                DialogHelper i = DialogHelper.error(PlayJodiActivity.this, "Number is wrong!","Your Jodi Bet should be a 2 digit number");
                 i.show();
             } else {
 
@@ -469,7 +470,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
                 delete.setBackgroundResource(R.drawable.btn_delete_bet); // Set the background to your custom drawable
                 delete.setAdjustViewBounds(true);
                 delete.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                delete.setOnClickListener(new RowRemoveListener(this,2));
+                delete.setOnClickListener(new RemoveBetListener(this,2));
 
 
                 //LAYOUT
@@ -525,7 +526,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public final void onResume(){super.onResume();
-        if(!isNetworkAvailable(getApplicationContext())) {
+        if(!isConnected(getApplicationContext())) {
             Intent intent = new Intent(this, NoConnectionActivity.class);
             startActivity(intent);
         }

@@ -1,10 +1,15 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import compat.WindowHelper;
+import compat.Api26Helper;
 
-import policy.RetryPolicy;
+
 
 import dialogs.DialogHelper;
 
@@ -36,7 +41,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.text.SimpleDateFormat;
@@ -45,13 +49,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import strings.UrlBuilder;
 
-import views.UrlHelper;
+import urls.UrlHelper;
 
-import queue.RequestQueue;
 
-import requests.ApiRequest;
+
+
 
 import net.SignedRequest;
 
@@ -108,7 +111,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         getWindow().setFlags(8192, 8192);
         boolean isOreoOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         if (isOreoOrHigher) {
-            WindowHelper.configureDecorView(getWindow().getDecorView());
+            Api26Helper.excludeFromAutofill(getWindow().getDecorView());
         }
 
         setContentView(R.layout.activity_play_jodix);
@@ -184,20 +187,20 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
 
         openDigitInput = findViewById(R.id.openDigitInput);
         if (Build.VERSION.SDK_INT >= 26) {
-            WindowHelper.configureInput(openDigitInput);
-            WindowHelper.configureInputField(openDigitInput);
+            Api26Helper.disableAutofill(openDigitInput);
+            Api26Helper.disableAutofillHints(openDigitInput);
         }
 
         closeDigitInput = findViewById(R.id.closeDigitInput);
         if (Build.VERSION.SDK_INT >= 26) {
-            WindowHelper.configureInput(closeDigitInput);
-            WindowHelper.configureInputField(closeDigitInput);
+            Api26Helper.disableAutofill(closeDigitInput);
+            Api26Helper.disableAutofillHints(closeDigitInput);
         }
 
         amountInput = findViewById(R.id.amountInput);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WindowHelper.configureInput(amountInput);
-            WindowHelper.configureInputField(amountInput);
+            Api26Helper.disableAutofill(amountInput);
+            Api26Helper.disableAutofillHints(amountInput);
         }
 
         //LAYOUT ELEMENTS
@@ -219,7 +222,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         String gameType = gameCode;
         // Phases are requested for every game code here, with gamemode empty except for sw and ff.
         final String url = getString(R.string.url_playBet)+"GetAvaliablePhases&gametype="+gameType+"&gamemode="+gameMode;
-        requestQueue = b_2.t(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         LoadingDialog loadingDialog = new LoadingDialog(this, 15);
         loadingDialog.setMessage("Please wait...");
@@ -239,7 +242,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         if(view == submitButton){
             // The constant comes first so a null bajiNumber does not throw. "0" blocks the review.
             if("0".equals(bajiNumber)){
-                DialogHelper v = DialogHelper.createInfo(PlayJodiXActivity.this, "Closed for today","All bajis for this game have already played for today. Please come back tomorrow.");
+                DialogHelper v = DialogHelper.info(PlayJodiXActivity.this, "Closed for today","All bajis for this game have already played for today. Please come back tomorrow.");
 
                 v.show();
             } else {
@@ -262,9 +265,9 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
                         // Only children holding both tagged views count toward the total.
                         if (digitText != null && bidText != null){
                             // digitText is the TextView with the specified android:tag
-                            tempStrDigit = UrlHelper.appendText(digitText, UrlBuilder.append(tempStrDigit, ","));
+                            tempStrDigit = UrlHelper.appendText(digitText, UrlHelper.concat(tempStrDigit, ","));
 
-                            tempStrAmount = UrlHelper.appendText(bidText, UrlBuilder.append(tempStrAmount, ","));
+                            tempStrAmount = UrlHelper.appendText(bidText, UrlHelper.concat(tempStrAmount, ","));
 
                             totalAmount += Integer.parseInt(bidText.getText().toString());
                         }
@@ -324,33 +327,33 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
             // Each field must be non-empty. "0" passes this check and is caught only by the range
             // check when below minBet.
             if (openDigit.equals("") || closeDigit.equals("") || amount.equals("")) {
-                DialogHelper i = DialogHelper.createError(PlayJodiXActivity.this, "No Number or Amount!","Please input a number and amount if you want to bet");
+                DialogHelper i = DialogHelper.error(PlayJodiXActivity.this, "No Number or Amount!","Please input a number and amount if you want to bet");
                 i.show();
             } else {
                 int x = Integer.parseInt(amount);
                 // The limits come from settings as strings and must parse as integers.
                 if(x<Integer.parseInt(minBet)||x>Integer.parseInt(maxBet)){
-                    DialogHelper i = DialogHelper.createError(PlayJodiXActivity.this, "Wrong bet amount!","For this game the minimum bet is Rs."+minBet+" and maximum bet is Rs."+maxBet);
+                    DialogHelper i = DialogHelper.error(PlayJodiXActivity.this, "Wrong bet amount!","For this game the minimum bet is Rs."+minBet+" and maximum bet is Rs."+maxBet);
                     i.show();
                 } else {
 
                     GridLayout gridLayout = findViewById(R.id.gridLayout);
-                    // The grid is cleared before the request is sent, so the old rows are gone
-                    // whatever the request's outcome.
-                    gridLayout.removeAllViews();
+                    // The grid's rows (all but its two header cells) are cleared before the request
+                    // is sent, so the old rows are gone whatever the request's outcome.
+                    gridLayout.removeViews(2, gridLayout.getChildCount() - 2);
 
                     // Parsed from the same text as x, so it equals x.
                     final int bidAmount = Integer.parseInt(amountInput.getText().toString());
                     // e.g. open 4 and close 7 append "GenerateJodiDigits&od=4&cd=7" to the base
                     // URL.
                     requestUrl = getString(R.string.url_playBet)+"GenerateJodiDigits&od="+openDigit+"&cd="+closeDigit;
-                    requestQueue = b_2.t(this);
+                    requestQueue = Volley.newRequestQueue(this);
                     ApiRequest apiRequest = new SignedRequest(
                             requestUrl,
                             new BetResponseCallback(this, bidAmount, gridLayout, 4),
                             new ActionDispatcher(this,6)
                     );
-                    apiRequest.retryPolicy = new RetryPolicy(0);
+                    apiRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     requestQueue.add(apiRequest);
 
                     InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -368,7 +371,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final void onResume(){super.onResume();
-        if(!isNetworkAvailable(getApplicationContext())) {
+        if(!isConnected(getApplicationContext())) {
             Intent intent = new Intent(this, NoConnectionActivity.class);
             startActivity(intent);
         }

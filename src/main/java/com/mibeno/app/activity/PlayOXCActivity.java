@@ -1,8 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import compat.Api26Helper;
 
-import retry.RetryPolicy;
+
 
 import input.content.ActionDispatcher;
 
@@ -29,7 +34,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.ViewClickDispatcher;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import net.SignedRequest;
@@ -42,9 +46,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import queue.RequestQueue;
 
-import request.ApiRequest;
+
 
 /**
  * Jodi bid screen: the open digit, close digit and amount are sent to build the bet rows in the
@@ -300,7 +303,7 @@ public class PlayOXCActivity extends BaseActivity implements View.OnClickListene
 
             // Validate input values
             if (openDigit.equals("") || closeDigit.equals("") || amount.equals("")) {
-                DialogHelper.create(this,"No Number or Amount!", "Please input a number and amount if you want to bet")
+                DialogHelper.error(this,"No Number or Amount!", "Please input a number and amount if you want to bet")
                         .show();
                 return;
             }
@@ -311,23 +314,23 @@ public class PlayOXCActivity extends BaseActivity implements View.OnClickListene
             // Both limits are inclusive: with a min of 10 and a max of 500, amounts of 10 and 500
             // pass. A limit that is missing from settingsPrefs throws here.
             if (usrInput < Integer.parseInt(minBet) || usrInput > Integer.parseInt(maxBet)) {
-                DialogHelper.create(this,"Wrong bet amount!", "For this game the minimum bet is Rs."
+                DialogHelper.error(this,"Wrong bet amount!", "For this game the minimum bet is Rs."
                         + minBet + " and maximum bet is Rs." + maxBet)
                         .show();
                 return;
             }
 
             GridLayout grid = findViewById(R.id.gridLayout);
-            // The old rows are cleared before the request, so the callback fills the grid only
-            // from the new response.
-            grid.removeAllViews();
+            // The old rows (all but the grid's two header cells) are cleared before the request,
+            // so the callback fills the grid only from the new response.
+            grid.removeViews(2, grid.getChildCount() - 2);
 
             int assignBetAmount = Integer.parseInt(amountField.getText().toString()); // Get the assigned bet amount
             // The digits go into the query exactly as typed.
             requestUrl = getString(R.string.PLAYOXC_DOMAIN) + "GenerateJodiDigits&od=" + openDigit + "&cd=" + closeDigit;
-            requestQueue = b_2.t(PlayOXCActivity.this);
+            requestQueue = Volley.newRequestQueue(PlayOXCActivity.this);
             ApiRequest signedJsonRequest = new SignedRequest(requestUrl, new BetResponseCallback(this, assignBetAmount, grid, 6), new ActionDispatcher(this, 7));
-            signedJsonRequest.retryPolicy = new RetryPolicy(0);
+            signedJsonRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(signedJsonRequest);
 
             // hide soft key board

@@ -1,8 +1,11 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
-import actions.RemoveRowClickListener;
+import actions.RemoveBetListener;
 
 import dialogs.DialogHelper;
 
@@ -38,12 +41,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import app.ui.listeners.ViewClickDispatcher;
 
-import util.UrlHelper;
+import urls.UrlHelper;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
@@ -53,7 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import queue.RequestQueue;
+
 
 import net.SignedRequest;
 
@@ -84,7 +86,7 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
     public SharedPreferences.Editor prefsEditor;
 
 
-    public final ArrayList<String> bets = new ArrayList<>();
+    public final ArrayList bets = new ArrayList();
     public final ArrayList<String> numberSuggestions = new ArrayList<>();
 
 
@@ -275,7 +277,7 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
                 deleteButton.setBackgroundResource(R.drawable.ic_remove);
                 deleteButton.setAdjustViewBounds(true);
                 deleteButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                deleteButton.setOnClickListener(new RemoveRowClickListener(this, 3));
+                deleteButton.setOnClickListener(new RemoveBetListener(this, 3));
 
                 // Horizontal row for this bet entry
                 LinearLayout rowView = new LinearLayout(this);
@@ -592,11 +594,11 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
 
             phaseSpinner.setVisibility(View.VISIBLE);
             betTypeGroup.setVisibility(View.GONE);
-            String url = UrlHelper.buildUrl(getString(R.string.webapi), "GetAvaliablePhases&gametype=",game);
+            String url = UrlHelper.concat(getString(R.string.webapi), "GetAvaliablePhases&gametype=",game);
 
             // The loading dialog is handed to both handlers so the response and error paths can
             // close it.
-            requestQueue = b_2.t(PlayPannaActivity.this);
+            requestQueue = Volley.newRequestQueue(PlayPannaActivity.this);
 
             final LoadingDialog loadingDialog1 = new LoadingDialog(this, 15);
             loadingDialog1.setMessage("Please wait...");
@@ -622,7 +624,7 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Going offline opens NoConnectionActivity without finishing this one, so returning lands
         // here again.
-        if (!BaseActivity.isOnline(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             Intent i = new Intent(this, NoConnectionActivity.class);
             startActivity(i);
         }

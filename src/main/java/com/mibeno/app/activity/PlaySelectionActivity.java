@@ -156,7 +156,7 @@ public class PlaySelectionActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onResume() {
         super.onResume();
-        if (!BaseActivity.isOnline(getApplicationContext())) {
+        if (!BaseActivity.isConnected(getApplicationContext())) {
             Intent i = new Intent(this, NoConnectionActivity.class);
             startActivity(i);
         }

@@ -1,9 +1,14 @@
 package com.mibeno.app.activity;
 
-import app.dispatch.LoadingDialog;
-import dispatch.TaskRunner;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
 
-import retry.RetryPolicy;
+import app.dispatch.LoadingDialog;
+import app.dispatch.TaskRunner;
+
+
 
 import app.adapters.PostSplashClickHandler;
 import app.adapters.PostSplashErrorHandler;
@@ -22,24 +27,21 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
-
-import compat.CompatActivity;
 
 import toast.ToastHelper;
 
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
 
-import requests.ApiRequest;
+
+
 
 import net.SignedRequest;
 
 import urls.UrlHelper;
 
-public class PostSplashActivity extends CompatActivity implements View.OnClickListener {
+public class PostSplashActivity extends BaseActivity implements View.OnClickListener {
 
     public Button submitButton;
     public EditText firstNameField;
@@ -73,17 +75,17 @@ public class PostSplashActivity extends CompatActivity implements View.OnClickLi
         if (v == submitButton) {
 
             if (firstNameField == null || firstNameField.getText().toString().trim().isEmpty()) {
-                ToastHelper.makeToast(getApplicationContext(), 0, "Please enter your first name")
+                ToastHelper.make(getApplicationContext(), 0, "Please enter your first name")
                         .show();
                 return;
             }
             if (lastNameField == null || lastNameField.getText().toString().trim().isEmpty()) {
-                ToastHelper.makeToast(getApplicationContext(), 0, "Please enter your last name")
+                ToastHelper.make(getApplicationContext(), 0, "Please enter your last name")
                         .show();
                 return;
             }
             if (mobileField.getText().toString().trim().length() != 10) {
-                ToastHelper.makeToast(getApplicationContext(), 0, "Please enter a 10 digit number")
+                ToastHelper.make(getApplicationContext(), 0, "Please enter a 10 digit number")
                         .show();
                 return;
             }
@@ -93,24 +95,24 @@ public class PostSplashActivity extends CompatActivity implements View.OnClickLi
                 LoadingDialog loadingDialog = new LoadingDialog(this, 15);
                 loadingDialog.setMessage("Please wait...");
                 loadingDialog.show();
-                loadingDialog.setIndeterminate();
+                loadingDialog.prepare();
 
                 String mobileInput = mobileField.getText().toString();
                 String url = getString(R.string.api_base);
                 String query = "verifyMobile&mobile=";
-                requestUrl = (UrlHelper.buildUrl(url, query, Uri.encode(mobileInput)));
+                requestUrl = (UrlHelper.concat(url, query, Uri.encode(mobileInput)));
 
-                requestQueue = b_2.t(this);
+                requestQueue = Volley.newRequestQueue(this);
 
                 ApiRequest stringRequest = new SignedRequest(requestUrl
                         , new ResponseHandler2(this, mobileInput, loadingDialog, 10)
                         , new PostSplashErrorHandler(this, 0));
 
-                stringRequest.retryPolicy = new RetryPolicy(0);
+                stringRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                 requestQueue.add(stringRequest);
 
             } else {
-                ToastHelper.makeToast(getApplicationContext(), 0, "Please enter your mobile number")
+                ToastHelper.make(getApplicationContext(), 0, "Please enter your mobile number")
                         .show();
             }
         }

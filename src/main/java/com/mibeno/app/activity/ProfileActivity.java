@@ -1,8 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
+
 
 import alerts.DialogHelper;
 
@@ -41,11 +46,10 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
 import net.SignedRequest;
 
-import queue.RequestQueue;
 
-import requests.ApiRequest;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+
+
 import com.mibeno.app.R;
 
 import toast.ToastHelper;
@@ -127,13 +131,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            requestQueue = b_2.t(ProfileActivity.this);
+            requestQueue = Volley.newRequestQueue(ProfileActivity.this);
 
             ApiRequest updateRequest = new SignedRequest(requestUrl
                     , new ProfileSaveCallback(this, firstNameValue, lastNameValue, mobileValue, checkDialog, DEFAULT_CODE)
                     , new ProfileErrorCallback(this, checkDialog, DEFAULT_CODE));
 
-            updateRequest.retryPolicy = new RetryPolicy(0);
+            updateRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(updateRequest);
 
 
@@ -200,13 +204,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     String endpoint = "checkPhone&up_mobile=";
                     requestUrl = urlPrefix + endpoint + Uri.encode(mobileVal) + suffix + userId;
 
-                    requestQueue = b_2.t(ProfileActivity.this);
+                    requestQueue = Volley.newRequestQueue(ProfileActivity.this);
 
                     ApiRequest stringRequest = new SignedRequest(requestUrl
                             , new ResponseHandler2((Object) this, (Object) checkingDialog, (Object) mobileVal, 11)
                             , new ProfileErrorCallback(this, checkingDialog, 1));
 
-                    stringRequest.retryPolicy = new RetryPolicy(0);
+                    stringRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     requestQueue.add(stringRequest);
 
                 } else {

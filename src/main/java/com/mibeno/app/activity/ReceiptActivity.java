@@ -1,5 +1,8 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
 import app.adapters.ReceiptCallback;
@@ -12,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import urls.UrlHelper;
@@ -22,7 +24,7 @@ import net.SignedRequest;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import queue.RequestQueue;
+
 
 public class ReceiptActivity extends BaseActivity {
 
@@ -94,13 +96,13 @@ public class ReceiptActivity extends BaseActivity {
 
         String url = getString(R.string.api_base);
         String query = "getwithdrawalreceipt&wid=";
-        String requestUrl = (UrlHelper.buildUrl(url, query, withdrawalId));
+        String requestUrl = (UrlHelper.concat(url, query, withdrawalId));
 
-        requestQueue = b_2.t(ReceiptActivity.this);
+        requestQueue = Volley.newRequestQueue(ReceiptActivity.this);
 
         LoadingDialog progressDialog = new LoadingDialog(this, 15);
         progressDialog.setMessage("Please wait...");
-        progressDialog.setIndeterminate();
+        progressDialog.prepare();
 
         // Send the request to the server
         SignedRequest stringRequest = new SignedRequest(requestUrl,
@@ -115,7 +117,7 @@ public class ReceiptActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        boolean isConnected = BaseActivity.isOnline(getApplicationContext());
+        boolean isConnected = BaseActivity.isConnected(getApplicationContext());
 
         if (!isConnected) {
 

@@ -1,10 +1,15 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
 
-import alerts.DialogHelper;
+
+import dialogs.DialogHelper;
 
 import app.adapters.PasswordToggleListener;
 import app.adapters.TaskCallback;
@@ -34,13 +39,12 @@ import in.aabhasjindal.otptextview.OtpTextView;
 
 import java.util.HashMap;
 
-import strings.UrlBuilder;
+import urls.UrlHelper;
 
-import queue.RequestQueue;
 
-import requests.ApiRequest;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+
+
 import com.mibeno.app.R;
 
 public class ResetPassActivity extends BaseActivity implements View.OnClickListener, OtpCallback {
@@ -85,25 +89,25 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             if (newMpin.equals(confirmMpin)) {
                 LoadingDialog changeDialog = new LoadingDialog(this, 15);
                 changeDialog.setMessage("Please wait...");
-                changeDialog.setIndeterminate();
+                changeDialog.prepare();
 
-                resetToken = UrlBuilder.start(getString(R.string.api_base), "changepass&uid=")
+                resetToken = UrlHelper.builder(getString(R.string.api_base), "changepass&uid=")
                         .append(userId).toString();
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("password", newMpin);
 
-                requestQueue = b_2.t(ResetPassActivity.this);
+                requestQueue = Volley.newRequestQueue(ResetPassActivity.this);
 
                 ApiRequest stringRequest = new FormEncodedRequest(resetToken, params,
                         new TaskCallback(this, changeDialog, 5),
                         new ActionDispatcher(this, 8));
 
-                stringRequest.retryPolicy = new RetryPolicy(0);
+                stringRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                 requestQueue.add(stringRequest);
 
             } else {
-                DialogHelper.warningDialog(this, "MPIN Mismatch", "The two MPINs do not match. Please re-enter.").show();
+                DialogHelper.warning(this, "MPIN Mismatch", "The two MPINs do not match. Please re-enter.").show();
             }
         }
     }
@@ -120,7 +124,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
             } else {
 
-                DialogHelper.warningDialog(this, "Invalid MPIN", "Both MPINs must match and be 4 digits.").show();
+                DialogHelper.warning(this, "Invalid MPIN", "Both MPINs must match and be 4 digits.").show();
 
             }
         }
@@ -135,7 +139,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
         }
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         if (toolbarTitle != null) toolbarTitle.setText("Reset MPIN");
@@ -163,7 +167,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         showNewButton.setOnClickListener(new PasswordToggleListener(this, 0));
         showConfirmButton.setOnClickListener(new PasswordToggleListener(this, 1));
 
-        newMpinField.b();
+        newMpinField.requestFocusOTP();
         newMpinField.setOtpListener(new TextInputCallback(this, 0));
         confirmMpinField.setOtpListener(new TextInputCallback(this, 1));
 

@@ -1,12 +1,17 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
 
-import dialog.DialogHelper;
 
-import picker.ImagePickCallback;
+import dialogs.DialogHelper;
+
+import input.content.ActionDispatcher;
 
 import app.adapters.SubmitProofCallback;
 import app.adapters.SubmitProofTask;
@@ -25,30 +30,25 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import result.ResultLauncher;
-
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import support.SupportHelper;
+import com.mibeno.app.network.PrefsBridge;
 
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 import net.SignedRequest;
 
 import org.json.JSONObject;
 
-import strings.UrlBuilder;
-
 import locale.LocaleWrapper;
 
-import queue.RequestQueue;
 
-import request.ApiRequest;
+
 
 import urls.UrlHelper;
 
@@ -80,7 +80,7 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
     public RequestQueue requestQueue;
 
     // ── Image picker launcher ──────────────────────────────────────────────────
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher<Intent> pickImageLauncher;
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -133,7 +133,7 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
         balanceText = findViewById(R.id.tvWalletBalance);
         scrollView = findViewById(R.id.scrollView);
 
-        if (balanceText != null) balanceText.setText(BaseActivity.formatBalance(walletBalance));
+        if (balanceText != null) balanceText.setText(BaseActivity.formatAmount(walletBalance));
 
         // ── Listeners ──
         screenshotPicker.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
         }
 
         // ── Register image picker ──
-        pickImageLauncher = registerForActivityResult(new a0_2(2), new ImagePickCallback(this, 9));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, 9));
     }
 
     // ══════════════════════════════════════════════════════════════════════════
@@ -241,14 +241,14 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
             // the init-failure path dismisses it itself.
             LoadingDialog progressDialog = new LoadingDialog(SubmitProofActivity.this, 15);
             progressDialog.setMessage("Submitting...");
-            progressDialog.setNotCancelable();
+            progressDialog.prepare();
             progressDialog.show();
 
             String baseUrl = getString(R.string.str_url);
 
             if (screenshotUri == null) {
                 // Request without a screenshot: parameters go into the URL
-                StringBuilder urlBuilder = UrlBuilder.begin(baseUrl, "fundrequest&uid=");
+                StringBuilder urlBuilder = UrlHelper.builder(baseUrl, "fundrequest&uid=");
                 String encodedUid = "";
                 if (uid != null) {
                     try {
@@ -265,13 +265,13 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
                 try {
                     refnoRaw = URLEncoder.encode(refnoRaw, "UTF-8");
                 } catch (UnsupportedEncodingException e) {}
-                String submitProofUrl = UrlHelper.build(urlBuilder, refnoRaw, "&refno=&auto=0");
+                String submitProofUrl = UrlHelper.appendAndBuild(urlBuilder, refnoRaw, "&refno=&auto=0");
                 Log.d("ffres", "submit-proof (no screenshot) callUrl=" + submitProofUrl);
-                requestQueue = b_2.t(this);
+                requestQueue = Volley.newRequestQueue(this);
                 ApiRequest proofRequest = new SignedRequest(submitProofUrl,
                         new SubmitProofCallback(this, progressDialog),
                         new SubmitProofCallback(this, progressDialog));
-                proofRequest.retryPolicy = new RetryPolicy(0);
+                proofRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                 requestQueue.add(proofRequest);
             } else {
                 // Multipart upload with the screenshot attached
@@ -296,7 +296,7 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
                         multipartRequest.addParameter("appkey", appKey);
                         multipartRequest.addHeader("X-App-Key", appKey);
                     }
-                    String sid = SupportHelper.read("sid");
+                    String sid = PrefsBridge.readSid();
                     // The sid is sent only when a non-empty value is stored.
                     if (sid != null && !sid.isEmpty()) {
                         multipartRequest.addParameter("sid", sid);
@@ -332,7 +332,7 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
                                 "Your payment proof has been submitted. Admin will verify and credit your wallet." : errorMsg
                 );
                 // The success dialog's confirm action runs SubmitProofTask.
-                successDialog.onConfirm = new SubmitProofTask(SubmitProofActivity.this, 1);
+                successDialog.positiveAction = new SubmitProofTask(SubmitProofActivity.this, 1);
                 successDialog.show();
 
             } else {

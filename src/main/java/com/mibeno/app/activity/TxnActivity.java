@@ -1,5 +1,8 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import app.dispatch.LoadingDialog;
 
 import app.ui.listeners.ViewClickDispatcher;
@@ -21,8 +24,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
+import com.mibeno.app.models.Transactions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -33,7 +36,7 @@ import java.util.Locale;
 
 import net.SignedRequest;
 
-import queue.RequestQueue;
+
 
 /**
  * Shows one day's transactions, fetched from "gettxnlist" for the stored uid and the selected
@@ -56,7 +59,7 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Cleared at the start of every fetch, so entries from an earlier date are not kept.
      */
-    public final ArrayList list = new ArrayList();
+    public final ArrayList<Transactions> list = new ArrayList<>();
 
     public String getTxnList;
 
@@ -76,7 +79,7 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
         Toolbar toolbar0 =  (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar0);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
         }
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
@@ -166,7 +169,7 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
         getTxnList = baseUrl+"gettxnlist&uid="+uid+"&date="+date;
         Log.d("FFRES", getTxnList);
 
-        requestQueue = b_2.t(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         LoadingDialog progressDialog = new LoadingDialog(this, 15);
         progressDialog.setMessage("Please wait...");

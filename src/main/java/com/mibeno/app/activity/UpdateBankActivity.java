@@ -1,8 +1,13 @@
 package com.mibeno.app.activity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import httptoolbox.ApiRequest;
+
 import app.dispatch.LoadingDialog;
 
-import retry.RetryPolicy;
+
 
 import dialog.DialogHelper;
 
@@ -28,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.facebook.imagepipeline.nativecode.b_2;
 import com.mibeno.app.R;
 
 import java.io.UnsupportedEncodingException;
@@ -38,9 +42,8 @@ import java.util.Locale;
 
 import net.SignedRequest;
 
-import queue.RequestQueue;
 
-import request.ApiRequest;
+
 
 /**
  * Bank account form with a limit on edits read from settingsPrefs, plus a read-only section
@@ -320,14 +323,14 @@ public class UpdateBankActivity extends BaseActivity implements View.OnClickList
             }
 
             // The queue is created on the first save and reused for later ones.
-            if (requestQueue == null) requestQueue = b_2.t(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
             // The values just validated are passed to the success callback.
             ApiRequest updatePostRequest = new SignedRequest(updateUrl,
                     new ProfileSaveCallback(this, accountNumber, ifscCode, holderName, progressDialog, 1),
                     new TaskCallback(this, progressDialog, 6));
 
-            updatePostRequest.retryPolicy = new RetryPolicy(0);
+            updatePostRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(updatePostRequest);
         }
     }

@@ -1,6 +1,6 @@
 package com.mibeno.app.ui;
 
-import compat.AutofillCompat;
+import compat.Api26Helper;
 
 import android.content.Context;
 import android.os.Build;
@@ -10,13 +10,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.autofill.AutofillValue;
 
-import widget.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * A digits-only number EditText that opts out of autofill. On Android O+ it also
- * disables autofill for the view through AutofillCompat.
+ * disables autofill for the view through Api26Helper.
  */
-public class NoAutofillNumberEditText extends CompatEditText {
+public class NoAutofillNumberEditText extends AppCompatEditText {
     public NoAutofillNumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Only ASCII digits 0-9 are accepted, so signs, decimal points and separators are
@@ -26,8 +26,8 @@ public class NoAutofillNumberEditText extends CompatEditText {
         // listener set above.
         setRawInputType(InputType.TYPE_CLASS_NUMBER);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutofillCompat.disableAutofill(this);
-            AutofillCompat.excludeFromAutofill(this);
+            Api26Helper.disableAutofill(this);
+            Api26Helper.excludeFromAutofill(this);
         }
     }
 
