@@ -1,6 +1,7 @@
 package app.adapters;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 import android.net.Uri;
 import android.text.Editable;
@@ -8,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.mibeno.app.activity.UpdateBankActivity;
-import net.ApiRequest;
+import httptoolbox.ApiRequest;
 
 import net.SignedRequest;
 
@@ -46,7 +47,7 @@ public final class BankTextWatcher implements TextWatcher {
 
                     // The queue is created on the first lookup and reused after that.
                     if (activity.requestQueue == null) {
-                        activity.requestQueue = com.facebook.imagepipeline.nativecode.b_2.t(activity);
+                        activity.requestQueue = Volley.newRequestQueue(activity);
                     }
                     activity.progressBar.setVisibility(View.VISIBLE);
                     // One IfscLookupCallback instance is the success listener, and a separate

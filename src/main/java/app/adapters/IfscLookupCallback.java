@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 import android.view.View;
 
-import app.ui.DialogHelper;
+import dialogs.DialogHelper;
 import com.mibeno.app.activity.UpdateBankActivity;
 
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public final class IfscLookupCallback implements Response.Listener<JSONObject>, 
         activity.saveButton.setEnabled(false);
         // Transport failure of the IFSC lookup.
         if (error instanceof NoConnectionError) {
-            DialogHelper.offline(
+            DialogHelper.warning(
                 activity,
                 "No Internet",
                 "Please check your internet connection and try again."

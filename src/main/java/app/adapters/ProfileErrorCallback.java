@@ -5,7 +5,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
 
 import com.mibeno.app.activity.ProfileActivity;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 
 import android.content.SharedPreferences;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.dispatch.LoadingDialog;
-import app.tasks.ActivityTask;
+import tasks.ActivityTask;
 
 import com.mibeno.app.activity.BaseActivity;
 import com.mibeno.app.activity.ProfileActivity;
@@ -165,7 +165,7 @@ public final class ProfileSaveCallback implements Response.Listener<JSONObject> 
                         // only when the key is absent.
                         String apiMsg = json.optString("response", "Your bank details are saved.");
                         DialogHelper dialog = DialogHelper.success(updateBankActivity, "Bank Account Updated", apiMsg);
-                        dialog.onDismiss = new UpdateBankDialogAction(updateBankActivity, 0);
+                        dialog.onDismiss = new UpdateBankTask(updateBankActivity, 0);
                         dialog.show();
                         return;
                     }

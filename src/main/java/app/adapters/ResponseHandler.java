@@ -38,7 +38,7 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
                 LoadingDialog dialog = loadingDialog;
                 dialog.dismiss();
                 if (requestError instanceof NoConnectionError) {
-                    DialogHelper.networkError(mainActivity, "No Internet", "Please check your internet connection and try again.").show();
+                    DialogHelper.warning(mainActivity, "No Internet", "Please check your internet connection and try again.").show();
                     return;
                 } else {
                     DialogHelper.error(mainActivity, "Request Failed", requestError.getMessage() == null ? "Please try again in a moment." : requestError.getMessage()).show();
@@ -48,10 +48,10 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
                 MainActivity mainActivity2 = activity;
                 LoadingDialog dialog2 = loadingDialog;
                 if (dialog2 != null) dialog2.dismiss();
-                Log.e("FFRES", requestError.getMessage());
+                Log.e("FFRES", String.valueOf(requestError.getMessage()));
                 if (dialog2 != null) {
                     if (requestError instanceof NoConnectionError) {
-                        DialogHelper.networkError(mainActivity2, "No Internet", "Please check your internet connection and try again.").show();
+                        DialogHelper.warning(mainActivity2, "No Internet", "Please check your internet connection and try again.").show();
                     } else {
                         DialogHelper.error(mainActivity2, "Request Failed", requestError.getMessage() == null ? "Please try again." : requestError.getMessage()).show();
                     }

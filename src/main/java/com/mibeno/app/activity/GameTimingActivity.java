@@ -184,7 +184,7 @@ public class GameTimingActivity extends BaseActivity {
 
         TextView tvWallet = findViewById(R.id.textViewWalletHeader);
         if (tvWallet != null)
-            tvWallet.setText(BaseActivity.formatBalance(loginPrefs.getString("wbalanace", "0")));
+            tvWallet.setText(BaseActivity.formatAmount(loginPrefs.getString("wbalanace", "0")));
 
         gameContainer = findViewById(R.id.gameContainer);
         loadGames();
@@ -204,7 +204,7 @@ public class GameTimingActivity extends BaseActivity {
         if (gameContainer != null) loadGames();
         TextView tvWallet = findViewById(R.id.textViewWalletHeader);
         if (tvWallet != null && loginPrefs != null)
-            tvWallet.setText(BaseActivity.formatBalance(loginPrefs.getString("wbalanace", "0")));
+            tvWallet.setText(BaseActivity.formatAmount(loginPrefs.getString("wbalanace", "0")));
     }
 
     public void loadGames() {

@@ -568,7 +568,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 

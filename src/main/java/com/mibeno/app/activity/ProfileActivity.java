@@ -9,7 +9,7 @@ import app.dispatch.LoadingDialog;
 
 
 
-import alerts.DialogHelper;
+import dialogs.DialogHelper;
 
 import app.adapters.ProfileSaveCallback;
 import app.adapters.ProfileErrorCallback;
@@ -97,7 +97,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             String mobileValue = mobileField.getText().toString();
 
             if (firstNameValue.equals("") || lastNameValue.equals("") || mobileValue.equals("")) {
-                ToastHelper.makeToast(ProfileActivity.this, 1,
+                ToastHelper.make(ProfileActivity.this, 1,
                                 "Please enter all details")
                         .show();
                 return;
@@ -105,13 +105,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             LoadingDialog checkDialog = new LoadingDialog(this, 15);
             checkDialog.setMessage("Please wait...");
-            checkDialog.setIndeterminate();
+            checkDialog.prepare();
 
             String sessionId = loginPrefs.getString("sid", "");
 
             if (sessionId == null || sessionId.isEmpty()) {
                 checkDialog.dismiss();
-                DialogHelper.errorDialog(ProfileActivity.this, "Session Expired", "Please login again to update your profile.").show();
+                DialogHelper.error(ProfileActivity.this, "Session Expired", "Please login again to update your profile.").show();
                 return;
             }
 
@@ -153,7 +153,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         String baseUrl = getString(R.string.api_base);
         String endpoint = "UpdateProfilePhoto";
-        requestUrl = UrlHelper.buildEndpoint(baseUrl, endpoint);
+        requestUrl = UrlHelper.concat(baseUrl, endpoint);
 
         Uri uri = data.getData();
         Log.d("ffres", requestUrl);
@@ -161,7 +161,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         LoadingDialog loadingDialog = new LoadingDialog(this, 15);
         loadingDialog.setMessage("Uploading photo...");
         loadingDialog.show();
-        loadingDialog.setIndeterminate();
+        loadingDialog.prepare();
 
         UUID.randomUUID().toString();
 
@@ -196,7 +196,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     // Start screen progress indicator
                     LoadingDialog checkingDialog = new LoadingDialog(this, 15);
                     checkingDialog.setMessage("Please wait...");
-                    checkingDialog.setIndeterminate();
+                    checkingDialog.prepare();
 
                     // Create the url based on params
                     String urlPrefix = getString(R.string.api_base);
@@ -215,7 +215,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                 } else {
 
-                    ToastHelper.makeToast(ProfileActivity.this, 1,
+                    ToastHelper.make(ProfileActivity.this, 1,
                                     "Please enter mobile number")
                             .show();
 
@@ -312,7 +312,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public final void onResume() {
         super.onResume();
 
-        boolean connected = BaseActivity.isOnline(getApplicationContext());
+        boolean connected = BaseActivity.isConnected(getApplicationContext());
         if (!connected) {
             Intent intent = new Intent(this, NoConnectionActivity.class);
             startActivity(intent);

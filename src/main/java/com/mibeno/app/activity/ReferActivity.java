@@ -68,7 +68,7 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Game Hub referral code", referralCode);
             clipboard.setPrimaryClip(clip);
-            ToastHelper.makeSuccessToast(getApplicationContext(), 0,
+            ToastHelper.make(getApplicationContext(), 0,
                     "Code copied  share it with your friends").show();
         }
     }
@@ -112,7 +112,7 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
 
         balanceView = findViewById(R.id.wbal);
         if (balanceView != null) {
-            balanceView.setText(formatBalance(balance));
+            balanceView.setText(formatAmount(balance));
         }
 
         shareButton = (Button) findViewById(R.id.btn_share);
@@ -156,7 +156,7 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
     public final void onResume() {
         super.onResume();
 
-        boolean isConnected = BaseActivity.isOnline(getApplicationContext());
+        boolean isConnected = BaseActivity.isConnected(getApplicationContext());
 
         if (!isConnected) {
             Intent intent = new Intent(this, NoConnectionActivity.class);
@@ -173,7 +173,7 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
 
         if (balanceView != null) {
             String current = loginPrefs.getString("wbalanace", balance);
-            balanceView.setText(formatBalance(current));
+            balanceView.setText(formatAmount(current));
         }
     }
 }

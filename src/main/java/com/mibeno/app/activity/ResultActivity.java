@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import text.UrlBuilder;
+import urls.UrlHelper;
 
 import com.mibeno.app.R;
 
@@ -41,7 +41,7 @@ public class ResultActivity extends BaseActivity {
         gameName = gameBundle.getString("game");
         // The result page URL is main_url + "?r=result/" + the "game" extra, so a game of "ff"
         // requests "<main_url>?r=result/ff".
-        resultUrl = UrlBuilder.startWith(getString(R.string.main_url), "?r=result/").append(gameName).toString();
+        resultUrl = UrlHelper.builder(getString(R.string.main_url), "?r=result/").append(gameName).toString();
 
         webView = findViewById(R.id.FF);
         webView.setWebViewClient(new UrlLoadingWebViewClient());

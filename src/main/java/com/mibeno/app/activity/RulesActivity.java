@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import helpers.UrlHelper;
+import urls.UrlHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,7 +153,7 @@ public class RulesActivity extends BaseActivity {
         purpleHdr.setBackgroundColor(Color.parseColor("#5F259F"));
         purpleCard.addView(purpleHdr);
         addTwoColumnRow(purpleCard, "Minimum Deposit",       "\u20b9" + minDeposit,  true);
-        addTwoColumnRow(purpleCard, "Minimum Withdraw",      UrlHelper.concatTwo("\u20b9", minWithdraw), false);
+        addTwoColumnRow(purpleCard, "Minimum Withdraw",      UrlHelper.concat("\u20b9", minWithdraw), false);
         addTwoColumnRow(purpleCard, "Withdrawals per Day",   UrlHelper.appendAndBuild(new StringBuilder(), maxWithdrawPerDay, " times"), true);
         addTwoColumnRow(purpleCard, "Withdraw needs prior play", "Yes", false);
         rulesContainer.addView(purpleCard);
@@ -427,7 +427,7 @@ public class RulesActivity extends BaseActivity {
 
     /** Rate for a ₹10 stake; a stored rate that is not zero or negative overrides the default. */
     public final String formatRate(String id, String suffix, float defaultRate) {
-        String key = UrlHelper.concatThree(id, "_rate_", suffix);
+        String key = UrlHelper.concat(id, "_rate_", suffix);
         String raw = settingsPrefs.getString(key, null);
         float rate = defaultRate;
         if (raw != null && !raw.isEmpty()) {

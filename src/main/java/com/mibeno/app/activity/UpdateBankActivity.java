@@ -9,7 +9,7 @@ import app.dispatch.LoadingDialog;
 
 
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import app.adapters.ClickAction;
 import app.adapters.ProfileSaveCallback;
