@@ -1,6 +1,7 @@
 // A stand-in for the app's API server, which can't be had: used by the tests and by the README's start
 // command. It listens on 127.0.0.1:PORT with the JDK's HTTP server, keeps its state (users, settings,
-// sessions) in memory, seeded from seed.txt on each start, and answers the actions the app calls with
+// sessions, ledger, uploads; bets, wallet and account state in BetActions, WalletActions, AccountActions) in memory,
+// seeded from seed.txt on each start, and answers the actions the app calls with
 // the JSON fields its handlers read: {"errorCode": "" | "E00x", "response": ..., extra fields}.
 package stub.server;
 
@@ -32,17 +33,39 @@ public final class ApiServer {
         Map<String, Object> run(Map<String, String> p);
     }
 
+    /** A page (HTML) the app opens in a WebView: takes the action's path ("result/ff") and the parameters. */
+    interface Page {
+        String render(String path, Map<String, String> p);
+    }
+
+    /** A file of a multipart upload. */
+    static final class Upload {
+        final String filename;
+        final String contentType;
+        final byte[] bytes;
+
+        Upload(String filename, String contentType, byte[] bytes) {
+            this.filename = filename;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     // user fields that getsettings does not hand out as they are
     private static final List<String> PRIVATE_FIELDS = List.of("mpin", "sid", "mobile", "referred_by");
 
     private final HttpServer http;
-    private final Map<String, Action> actions = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final Map<String, Action> actions = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>(); // first path segment of the action -> page
+    final SecureRandom random = new SecureRandom();
 
-    private final Map<String, String> settings = new LinkedHashMap<>();
-    private final List<Map<String, String>> rules = new ArrayList<>();
-    private final Map<String, Map<String, String>> users = new LinkedHashMap<>(); // uid -> fields
-    private final Map<String, String> sessions = new HashMap<>(); // sid -> uid
+    final Map<String, String> settings = new LinkedHashMap<>();
+    final List<Map<String, String>> rules = new ArrayList<>();
+    final Map<String, Map<String, String>> users = new LinkedHashMap<>(); // uid -> fields
+    final Map<String, String> sessions = new HashMap<>(); // sid -> uid
+    final List<Map<String, String>> txns = new ArrayList<>(); // the wallet ledger, oldest first
+    final Map<String, Upload> files = new HashMap<>(); // stored uploads, served at /files/<name>
+    Map<String, Upload> uploads = new HashMap<>(); // the files of the request being handled
 
     private ApiServer() throws IOException {
         loadSeed();
@@ -52,8 +75,12 @@ public final class ApiServer {
         actions.put("login", this::login);
         actions.put("getsettings", this::getSettings);
         actions.put("checkGameAvailability", this::checkGameAvailability);
+        new BetActions(this);
+        new WalletActions(this);
+        new AccountActions(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
     }
 
     /** Starts a server with fresh state from the seed, bound to 127.0.0.1:PORT. */
@@ -201,7 +228,7 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ state helpers
 
-    private Map<String, String> byMobile(String mobile) {
+    Map<String, String> byMobile(String mobile) {
         for (Map<String, String> user : users.values()) {
             if (user.get("mobile").equals(mobile)) {
                 return user;
@@ -242,22 +269,48 @@ public final class ApiServer {
         return sid;
     }
 
-    private static String add(String a, String b) {
+    static String add(String a, String b) {
         return new BigDecimal(a).add(new BigDecimal(b)).stripTrailingZeros().toPlainString();
     }
 
-    private static Map<String, Object> ok(Object response) {
+    static Map<String, Object> ok(Object response) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("errorCode", "");
         reply.put("response", response);
         return reply;
     }
 
-    private static Map<String, Object> error(String code, String message) {
+    static Map<String, Object> error(String code, String message) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("errorCode", code);
         reply.put("response", message);
         return reply;
+    }
+
+    /** Records a wallet transaction of the user (type as the app's statement knows them: DP, WD, GP, CR …). */
+    void ledger(Map<String, String> user, String type, String amount, String game, String message) {
+        Map<String, String> txn = new LinkedHashMap<>();
+        txn.put("id", String.valueOf(txns.size() + 1));
+        txn.put("uid", user.get("uid"));
+        txn.put("txn_id", "T" + (100000 + txns.size() + 1));
+        txn.put("game", game);
+        txn.put("type", type);
+        txn.put("amount", amount);
+        txn.put("timestamp", now());
+        txn.put("message", message);
+        txn.put("balance_after", user.get("balance"));
+        txns.add(txn);
+    }
+
+    /** Keeps an upload and returns the URL it is served at. */
+    String store(Upload upload) {
+        String name = (files.size() + 1) + "-" + upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, upload);
+        return "http://127.0.0.1:" + PORT + "/files/" + name;
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     // ------------------------------------------------------------------ seed
@@ -302,26 +355,56 @@ public final class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> reply;
+        String html = null;
         try {
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, Upload> files = new HashMap<>();
             String action = parse(exchange.getRequestURI().getRawQuery(), "[&?]", params);
             if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                parse(body, "&", params);
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                if (type.startsWith("multipart/form-data")) {
+                    Multipart.parse(body, type, params, files);
+                } else {
+                    parse(new String(body, StandardCharsets.UTF_8), "&", params);
+                }
             }
             Action handler = actions.get(action);
+            Page page = pages.get(action.split("/")[0]);
             synchronized (this) {
+                uploads = files;
+                if (handler == null && page != null) {
+                    html = page.render(action, params);
+                }
                 reply = handler == null ? error("E404", "Unknown action") : handler.run(params);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = error("E500", String.valueOf(e));
         }
-        byte[] bytes = json(reply, new StringBuilder()).toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = html != null ? html.getBytes(StandardCharsets.UTF_8)
+                : json(reply, new StringBuilder()).toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Upload upload;
+        synchronized (this) {
+            upload = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (upload == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", upload.contentType);
+        exchange.sendResponseHeaders(200, upload.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(upload.bytes);
         }
     }
 
