@@ -109,6 +109,16 @@ public final class ApiServer {
         return user == null ? null : new LinkedHashMap<>(user);
     }
 
+    /** Sets a field of the user with this mobile number: tests arrange the server's side of a job with it. */
+    public synchronized void setUserField(String mobile, String field, String value) {
+        byMobile(mobile).put(field, value);
+    }
+
+    /** Sets a setting, as the operator would. */
+    public synchronized void setSetting(String key, String value) {
+        settings.put(key, value);
+    }
+
     // ------------------------------------------------------------------ actions
 
     private Map<String, Object> verifyMobile(Map<String, String> p) {
