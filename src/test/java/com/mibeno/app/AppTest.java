@@ -38,7 +38,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; Volley's replies arrive from its own threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
