@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mibeno.app.network.AppJsonRequest;
 import com.mibeno.app.network.PrefsBridge;
 
 import java.util.Locale;
@@ -21,9 +20,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The request classes read the session and the app key through these.
+        // The request classes read the session through it.
         PrefsBridge.init(this);
-        AppJsonRequest.init(this);
     }
 
     /**
