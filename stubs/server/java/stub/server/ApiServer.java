@@ -1,6 +1,6 @@
 // A stand-in for the app's API server, which can't be had: used by the tests and by the README's start
 // command. It listens on 127.0.0.1:PORT with the JDK's HTTP server, keeps its state (users, settings,
-// sessions, ledger, uploads; bets, wallet and account state in BetActions, WalletActions, AccountActions) in memory,
+// sessions, ledger, uploads; bets and results, wallet and account state in BetActions, WalletActions, AccountActions) in memory,
 // seeded from seed.txt on each start, and answers the actions the app calls with
 // the JSON fields its handlers read: {"errorCode": "" | "E00x", "response": ..., extra fields}.
 package stub.server;
@@ -55,6 +55,7 @@ public final class ApiServer {
     private static final List<String> PRIVATE_FIELDS = List.of("mpin", "sid", "mobile", "referred_by");
 
     private final HttpServer http;
+    private final BetActions bets;
     final Map<String, Action> actions = new HashMap<>();
     final Map<String, Page> pages = new HashMap<>(); // first path segment of the action -> page
     final SecureRandom random = new SecureRandom();
@@ -74,8 +75,7 @@ public final class ApiServer {
         actions.put("register", this::register);
         actions.put("login", this::login);
         actions.put("getsettings", this::getSettings);
-        actions.put("checkGameAvailability", this::checkGameAvailability);
-        new BetActions(this);
+        bets = new BetActions(this);
         new WalletActions(this);
         new AccountActions(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -117,6 +117,14 @@ public final class ApiServer {
     /** Sets a setting, as the operator would. */
     public synchronized void setSetting(String key, String value) {
         settings.put(key, value);
+    }
+
+    /**
+     * Declares today's result of session/baji n of the game (a patti, such as "128"; its digit is the last digit
+     * of its sum), as the operator would, and settles the bets it decides.
+     */
+    public synchronized void declareResult(String game, int session, String panna) {
+        bets.declare(game, session, panna);
     }
 
     // ------------------------------------------------------------------ actions
@@ -226,14 +234,6 @@ public final class ApiServer {
         all.put("phone", user.get("mobile"));
         all.put("app_rules", rules);
         return ok(List.of(all));
-    }
-
-    private Map<String, Object> checkGameAvailability(Map<String, String> p) {
-        String game = p.getOrDefault("gametype", "");
-        if ("on".equals(settings.get(game + "_game"))) {
-            return ok("Game is open");
-        }
-        return error("E009", "This game is closed for today.");
     }
 
     // ------------------------------------------------------------------ state helpers

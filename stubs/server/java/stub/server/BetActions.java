@@ -5,15 +5,17 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Actions of the API stand-in for bets, bet history and results: the bajis/sessions still open today, the
- * CP/DP pattis and jodis generated from digits, placing bets (wallet debit, one "GP" ledger row), the bets
- * of a game and day, and the result page.
+ * Actions of the API stand-in for bets, bet history and results: whether a game is open, the bajis/sessions
+ * still open today, the CP/DP pattis and jodis generated from digits, placing bets (wallet debit, one "GP"
+ * ledger row), the bets of a game and day, declared results that settle the bets, and the result page.
  */
 final class BetActions {
     // place-bet and history actions: suffix -> game code
@@ -25,9 +27,13 @@ final class BetActions {
 
     private final ApiServer server;
     private final List<Map<String, String>> bets = new ArrayList<>(); // oldest first
+    // declared results, one record a game and day: game, date, and "<session/baji>" = its patti; seeded from [result]
+    private final List<Map<String, String>> results = new ArrayList<>();
 
     BetActions(ApiServer server) {
         this.server = server;
+        WalletActions.loadSeed(Map.of("result", results));
+        server.actions.put("checkGameAvailability", this::availability);
         server.actions.put("GetAvaliablePhases", this::phases);
         server.actions.put("CPNumbers", p -> generated(p.get("cpnum"), false));
         server.actions.put("DPNumbers", p -> generated(p.get("cpnum"), true));
@@ -51,6 +57,24 @@ final class BetActions {
     private boolean open(String game, int i) {
         LocalTime play = playTime(game, i);
         return play != null && !LocalTime.now().truncatedTo(ChronoUnit.SECONDS).isAfter(play);
+    }
+
+    /** The game's label of session/baji i. */
+    private static String label(String game, int i) {
+        return SESSION_GAMES.contains(game) ? (i == 1 ? "Open" : "Close") : "Baji " + i;
+    }
+
+    /** Open while the game is on and its last session/baji of today still takes bets. */
+    private Map<String, Object> availability(Map<String, String> p) {
+        String game = p.getOrDefault("gametype", "");
+        int last = 0;
+        while (playTime(game, last + 1) != null) {
+            last++;
+        }
+        if ("on".equals(server.settings.get(game + "_game")) && open(game, last)) {
+            return ApiServer.ok("Game is open");
+        }
+        return ApiServer.error("E009", "This game is closed for today.");
     }
 
     private Map<String, Object> phases(Map<String, String> p) {
@@ -240,21 +264,90 @@ final class BetActions {
         return ApiServer.ok(out);
     }
 
-    // ------------------------------------------------------------------ result page
+    // ------------------------------------------------------------------ results
 
+    /** The digit of a result: the last digit of its patti's sum (128 gives 1). */
+    private static char digit(String panna) {
+        return (char) ('0' + panna.chars().map(c -> c - '0').sum() % 10);
+    }
+
+    /** Declares today's result (a patti) of a session/baji of the game and settles the bets it decides. */
+    void declare(String game, int session, String panna) {
+        if (playTime(game, session) == null || !panna.matches("\\d{3}")
+                || !panna.equals(patti(panna.charAt(0), panna.charAt(1), panna.charAt(2)))) {
+            throw new IllegalArgumentException(game + " has no session " + session + ", or " + panna + " is not a patti");
+        }
+        String today = LocalDate.now().toString();
+        Map<String, String> day = null;
+        for (Map<String, String> declared : results) {
+            if (declared.get("game").equals(game) && declared.get("date").equals(today)) {
+                day = declared;
+            }
+        }
+        if (day == null) {
+            day = new LinkedHashMap<>(Map.of("game", game, "date", today));
+            results.add(day);
+        }
+        day.put(String.valueOf(session), panna);
+        for (Map<String, String> bet : bets) {
+            if (bet.get("game").equals(game) && bet.get("placed_on").startsWith(today + " ") && "Pending".equals(bet.get("bet_stat"))) {
+                settle(bet, day);
+            }
+        }
+    }
+
+    /**
+     * Settles a bet once the day's results it rests on are declared: a single on its session's digit, a patti
+     * on its patti, a jodi on the digits of the session/baji before its own and of its own. A win pays the
+     * points times the game's rate of the bet type into the balance and the winnings, with one "CR" ledger row.
+     */
+    private void settle(Map<String, String> bet, Map<String, String> day) {
+        String game = bet.get("game");
+        String type = bet.get("bet_type");
+        int shift = Integer.parseInt(bet.get("bet_shift"));
+        String panna = day.get(String.valueOf(shift));
+        String before = day.get(String.valueOf(shift - 1));
+        if (panna == null || ("jodi".equals(type) && before == null)) {
+            return;
+        }
+        String result = "jodi".equals(type) ? "" + digit(before) + digit(panna) : "panna".equals(type) ? panna : "" + digit(panna);
+        if (!result.equals(bet.get("bet_digit"))) {
+            bet.put("bet_stat", "Lost");
+            return;
+        }
+        bet.put("bet_stat", "Won");
+        Map<String, String> user = server.users.get(bet.get("uid"));
+        String prize = new BigDecimal(bet.get("bet_point")).multiply(new BigDecimal(server.settings.get(game + "_rate_" + type)))
+                .stripTrailingZeros().toPlainString();
+        user.put("balance", ApiServer.add(user.get("balance"), prize));
+        user.put("winning_balance", ApiServer.add(user.get("winning_balance"), prize));
+        server.ledger(user, "CR", prize, game, "Won " + NAMES.get(game) + " " + label(game, shift) + " " + bet.get("bet_digit"));
+    }
+
+    /** Each day's results of the game, newest first, today's always: "patti-digit" per session/baji or "Result pending". */
     private String resultPage(String game) {
         String name = NAMES.get(game);
         if (name == null) {
             return "<html><body><h2>Results</h2><p>Unknown game.</p></body></html>";
         }
-        // the stand-in publishes no results: each session is listed with the time its result is due
-        StringBuilder html = new StringBuilder("<html><body><h2>").append(name).append(" results</h2><p>")
-                .append(LocalDate.now()).append(": no results yet.</p><table>");
-        for (int i = 1; playTime(game, i) != null; i++) {
-            html.append("<tr><td>").append(SESSION_GAMES.contains(game) ? (i == 1 ? "Open" : "Close") : "Baji " + i)
-                    .append("</td><td>").append(server.settings.get(game + "_s_" + i + "_result"))
-                    .append("</td><td>Result pending</td></tr>");
+        TreeMap<String, Map<String, String>> days = new TreeMap<>(Comparator.reverseOrder());
+        days.put(LocalDate.now().toString(), Map.of());
+        for (Map<String, String> day : results) {
+            if (day.get("game").equals(game)) {
+                days.put(day.get("date"), day);
+            }
         }
-        return html.append("</table></body></html>").toString();
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(name).append(" results</h2>");
+        for (Map.Entry<String, Map<String, String>> day : days.entrySet()) {
+            html.append("<h3>").append(day.getKey()).append("</h3><table>");
+            for (int i = 1; playTime(game, i) != null; i++) {
+                String panna = day.getValue().get(String.valueOf(i));
+                html.append("<tr><td>").append(label(game, i)).append("</td><td>")
+                        .append(server.settings.get(game + "_s_" + i + "_result")).append("</td><td>")
+                        .append(panna == null ? "Result pending" : panna + "-" + digit(panna)).append("</td></tr>");
+            }
+            html.append("</table>");
+        }
+        return html.append("</body></html>").toString();
     }
 }

@@ -301,7 +301,7 @@ final class WalletActions {
     }
 
     /** Adds the seed file's records of the given sections (the format ApiServer reads) to their lists. */
-    private static void loadSeed(Map<String, List<Map<String, String>>> sections) {
+    static void loadSeed(Map<String, List<Map<String, String>>> sections) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8))) {
             Map<String, String> record = null;

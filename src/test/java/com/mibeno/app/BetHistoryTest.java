@@ -11,7 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mibeno.app.activity.MainActivity;
+import com.mibeno.app.activity.PlayActivity;
 import com.mibeno.app.activity.PlayHistoryActivity;
+import com.mibeno.app.activity.PlaySelectionActivity;
+import com.mibeno.app.activity.TxnActivity;
 
 import app.history.PlayHistoryFragment;
 import app.history.PlayHistoryFragment2;
@@ -30,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The bet history: one tab per open game, each listing the user's bets of the day picked. */
+/** The bet history: one tab per open game, each listing the user's bets of the day picked, and how results settle them. */
 @RunWith(RobolectricTestRunner.class)
 public class BetHistoryTest extends AppTest {
 
@@ -109,5 +112,28 @@ public class BetHistoryTest extends AppTest {
         ff.refreshButton.performClick();
         rows(ff.historyList, 0);
         assertTrue(ff.url.endsWith("&date=" + yesterday));
+    }
+
+    @Test
+    public void aDeclaredResultSettlesABetAsWonWithItsPrize() {
+        MainActivity home = BetTest.home();
+        home.ffGameCard.performClick();
+        PlaySelectionActivity menu = (PlaySelectionActivity) next(home);
+        PlayActivity play = BetTest.open(menu, menu.playButton);
+        BetTest.bajis(play.phaseSpinner);
+        play.numberInput.setText("5");
+        play.amountInput.setText("10");
+        play.addBetButton.performClick();
+        play.submitButton.performClick();
+        assertTrue(BetTest.confirm(R.id.btn_confirm).contains("Bet Successful"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn).performClick();
+        await(play::isDestroyed);
+
+        server.declareResult("ff", Integer.parseInt(play.bajiNumber), "140"); // 1 + 4 + 0 = 5
+        List<String> bets = rows(page(history(home), PlayHistoryFragment.class).historyList, 1);
+        assertTrue(bets.toString(), bets.containsAll(List.of("Bid Won", "WON")));
+        home.transactionItem.performClick();
+        List<String> statement = rows(((TxnActivity) next(home)).listView, 2);
+        assertTrue(statement.toString(), statement.containsAll(List.of("Prize Money Credited", "+ Rs. 94", "Bal: Rs. 1334")));
     }
 }

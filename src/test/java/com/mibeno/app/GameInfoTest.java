@@ -54,6 +54,6 @@ public class GameInfoTest extends AppTest {
         String url = shadowOf(result.webView).getLastLoadedUrl();
         assertEquals(home.getString(R.string.main_url) + "?r=result/sw", url);
         String page = BetHistoryTest.get(url);
-        assertTrue(page, page.contains("Starline results") && page.contains("no results yet") && page.contains("Baji 12"));
+        assertTrue(page, page.contains("Starline results") && page.contains("Result pending") && page.contains("Baji 12"));
     }
 }
