@@ -189,12 +189,10 @@ public final class ApiServer {
         user.put("kyc_aadhaar_back", "");
         user.put("kyc_pan_card", "");
         user.put("kyc_reject_reason", "");
-        Map<String, String> referrer = referrer(p.get("rfcode"));
+        Map<String, String> referrer = referrer(p.get("rfcode")); // paid on this user's first deposit (WalletActions)
         user.put("referred_by", referrer == null ? "" : referrer.get("uid"));
-        if (referrer != null) {
-            referrer.put("balance", add(referrer.get("balance"), settings.getOrDefault("referrer_bonus", "0")));
-        }
         users.put(user.get("uid"), user);
+        ledger(user, "BNS", user.get("balance"), "", "Sign-up bonus");
         Map<String, Object> reply = ok("Account created");
         reply.put("uid", user.get("uid"));
         reply.put("sid", newSession(user));

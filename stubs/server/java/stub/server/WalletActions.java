@@ -2,6 +2,7 @@ package stub.server;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -29,6 +30,11 @@ final class WalletActions {
         seeded.put("notification", notifications);
         seeded.put("txn", server.txns);
         loadSeed(seeded);
+        try (InputStream qr = ApiServer.class.getResourceAsStream("qr.png")) { // a placeholder for the order's QR code
+            server.files.put("gateway-qr.png", new ApiServer.Upload("qr.png", "image/png", qr.readAllBytes()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server.actions.put("fundrequest", this::fundRequest);
         server.actions.put("createGatewayOrder", this::createGatewayOrder);
         server.actions.put("checkGatewayOrder", this::checkGatewayOrder);
@@ -119,7 +125,10 @@ final class WalletActions {
         return reply;
     }
 
-    /** The gateway's page for "gateway/<order>"; "gateway/<order>/pay" and "/cancel" end the payment. */
+    /**
+     * The gateway's page for "gateway/<order>": a UPI link and a QR image for the order, and Pay/Cancel;
+     * "gateway/<order>/pay" and "/cancel" end the payment.
+     */
     private String gatewayPage(String path, Map<String, String> p) {
         String[] parts = path.split("/");
         Map<String, String> order = parts.length > 1 ? orders.get(parts[1]) : null;
@@ -135,6 +144,9 @@ final class WalletActions {
                     + "</p><a id=\"done\" href=\"ffproapp://payment/" + parts[1] + "\">Back to the app</a></body></html>";
         }
         return "<html><body><p>Pay Rs." + order.get("amount") + " for order " + parts[1] + "</p>"
+                + "<a id=\"upi\" href=\"upi://pay?pa=" + server.settings.get("upi_others") + "&tr=" + parts[1]
+                + "&am=" + order.get("amount") + "&cu=INR\">Pay with a UPI app</a>"
+                + "<p><img id=\"qr\" src=\"http://127.0.0.1:" + ApiServer.PORT + "/files/gateway-qr.png\" alt=\"QR code\"></p>"
                 + "<a id=\"pay\" href=\"" + base + "/pay\">Pay</a> <a id=\"cancel\" href=\"" + base + "/cancel\">Cancel</a>"
                 + "</body></html>";
     }
@@ -162,9 +174,20 @@ final class WalletActions {
         return deposit;
     }
 
+    /** Credits a deposit; the user's first one also pays the bonus of the user whose referral code they signed up with. */
     private void credit(Map<String, String> user, String amount, String message) {
+        boolean first = true;
+        for (Map<String, String> txn : server.txns) {
+            first &= !(txn.get("uid").equals(user.get("uid")) && "DP".equals(txn.get("type")));
+        }
         user.put("balance", ApiServer.add(user.get("balance"), amount));
         server.ledger(user, "DP", amount, "", message);
+        Map<String, String> referrer = first ? server.users.get(user.get("referred_by")) : null;
+        if (referrer != null) {
+            String bonus = server.settings.getOrDefault("referrer_bonus", "0");
+            referrer.put("balance", ApiServer.add(referrer.get("balance"), bonus));
+            server.ledger(referrer, "RFB", bonus, "", "Referral bonus for " + user.get("fname") + " " + user.get("lname") + "'s first deposit");
+        }
     }
 
     // ------------------------------------------------------------------ withdrawals
@@ -203,15 +226,17 @@ final class WalletActions {
         String amount = p.getOrDefault("reqBal", "");
         String min = server.settings.getOrDefault("min_withdraw", "500");
         if (!amount.matches("\\d{1,9}")) {
-            return ApiServer.error("E002", "Please enter a valid amount");
+            return ApiServer.error("E003", "Please enter a valid amount");
         }
         if (Integer.parseInt(amount) < Integer.parseInt(min)) {
-            return ApiServer.error("E002", "Minimum withdraw amount is Rs." + min);
+            return ApiServer.error("E003", "Minimum withdraw amount is Rs." + min);
         }
-        if (new BigDecimal(amount).compareTo(new BigDecimal(user.get("balance"))) > 0) {
-            return ApiServer.error("E002", "You do not have enough balance");
+        // only the winnings can be withdrawn
+        if (new BigDecimal(amount).compareTo(new BigDecimal(user.get("winning_balance"))) > 0) {
+            return ApiServer.error("E003", "You can withdraw only your winnings: Rs." + user.get("winning_balance"));
         }
         user.put("balance", ApiServer.add(user.get("balance"), "-" + amount));
+        user.put("winning_balance", ApiServer.add(user.get("winning_balance"), "-" + amount));
         Map<String, String> w = new LinkedHashMap<>();
         w.put("id", String.valueOf(withdrawals.size() + 1));
         w.put("uid", user.get("uid"));
@@ -235,7 +260,7 @@ final class WalletActions {
                 receipt.put("date", w.get("date"));
                 receipt.put("request_id", w.get("request_id"));
                 receipt.put("is_processed", w.get("is_processed"));
-                receipt.put("details", w.get("bank") + "|" + w.get("account") + "|" + w.getOrDefault("processed_on", w.get("date")));
+                receipt.put("details", w.get("bank") + "|" + w.get("account") + "|" + w.getOrDefault("processed_on", "-"));
                 receipt.put("balance", w.get("balance"));
                 return ApiServer.ok(receipt);
             }

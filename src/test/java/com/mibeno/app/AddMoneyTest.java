@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.mibeno.app.activity.AddfundActivity;
@@ -84,6 +86,24 @@ public class AddMoneyTest extends WalletTest {
         screen.pause().resume();
         await(() -> dialogTexts().contains("₹500 has been added to your wallet."));
         assertEquals("1750", server.user(USER).get("balance"));
+    }
+
+    @Test
+    public void theGatewayPagesUpiLinkOpensTheUpiAppWithTheOrdersAmount() throws Exception {
+        AddfundActivity add = addMoney();
+        add.amountInput.setText("500");
+        add.qrButton.performClick();
+        GatewayPaymentActivity gateway = (GatewayPaymentActivity) next(add);
+        String upi = link(new String(get(shadowOf(gateway.webView).getLastLoadedUrl()), StandardCharsets.UTF_8), "upi");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "in.upi.app";
+        app.activityInfo.name = "in.upi.app.Pay";
+        shadowOf(gateway.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(upi)), app);
+        assertTrue(shadowOf(gateway.webView).getWebViewClient().shouldOverrideUrlLoading(gateway.webView, upi));
+        Uri paid = shadowOf(gateway).getNextStartedActivity().getData();
+        assertEquals("upi", paid.getScheme());
+        assertEquals("500", paid.getQueryParameter("am"));
     }
 
     private static String link(String page, String id) {

@@ -55,6 +55,27 @@ public class BankDetailsTest extends AppTest {
         assertEquals(KycVerificationActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aSecondSaveKeepsTheSavedIfsc() {
+        MainActivity home = home();
+        UpdateBankActivity bank = bankScreen(home);
+        fill(bank, "SBIN0000001");
+        await(() -> bank.ifscValid);
+        bank.saveButton.performClick();
+        await(() -> dialogTexts().contains("Bank Account Updated"));
+        tapOk();
+
+        UpdateBankActivity again = bankScreen(home);
+        assertEquals("SBIN0000001", again.ifscInput.getText().toString());
+        again.accountNumberInput.setText("998877665544");
+        again.confirmAccountInput.setText("998877665544");
+        await(() -> again.ifscValid);
+        again.saveButton.performClick();
+        await(() -> "2".equals(server.user("9876543210").get("bank_update_count")));
+        assertEquals("998877665544", server.user("9876543210").get("bank_accno"));
+        assertEquals("SBIN0000001", server.user("9876543210").get("bank_ifsc"));
+    }
+
     // ------------------------------------------------------------------ the rules bank details rest on
 
     @Test

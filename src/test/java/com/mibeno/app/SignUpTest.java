@@ -58,7 +58,7 @@ public class SignUpTest extends AppTest {
         String balance = server.user("9123456789").get("balance");
         await(() -> home.walletBalanceText.getText().toString().equals(balance));
         assertEquals("10", balance);
-        assertEquals("1270", server.user("9876543210").get("balance"));
+        assertEquals("1", server.user("9123456789").get("referred_by")); // its owner is paid on the first deposit
         SharedPreferences login = home.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         assertEquals("1", login.getString("is_logged_in", null));
         assertEquals(server.user("9123456789").get("uid"), login.getString("uid", null));

@@ -37,15 +37,16 @@ public class WithdrawTest extends WalletTest {
         WithdrawActivity withdraw = withdraw(VERIFIED);
         assertTrue(dialogTexts().isEmpty());
         assertEquals("₹ 800", ((TextView) withdraw.findViewById(R.id.wallet_winning_balance)).getText().toString());
-        withdraw.findViewById(R.id.btn_1000).performClick();
-        assertEquals("1000", withdraw.amountInput.getText().toString());
+        withdraw.findViewById(R.id.btn_500).performClick();
+        assertEquals("500", withdraw.amountInput.getText().toString());
         withdraw.withdrawButton.performClick();
         await(() -> dialogTexts().contains("Request Successful"));
-        assertEquals("1000", server.user(VERIFIED).get("balance"));
+        assertEquals("1500", server.user(VERIFIED).get("balance"));
+        assertEquals("300", server.user(VERIFIED).get("winning_balance"));
         ok();
         WithdrawalHistoryActivity history = (WithdrawalHistoryActivity) next(withdraw);
         List<String> rows = rows(history.findViewById(R.id.withdraw_history_list));
-        assertTrue(rows.toString(), rows.containsAll(List.of("#WD100002", "Pending", "− Rs. 1000", "Bank_Account")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("#WD100002", "Pending", "− Rs. 500", "Bank_Account")));
         assertTrue(rows.indexOf("#WD100002") < rows.indexOf("#WD100001")); // newest first
     }
 
@@ -89,7 +90,7 @@ public class WithdrawTest extends WalletTest {
     }
 
     @Test
-    public void amountsUnderTheMinimumOrOverTheBalanceAreNotRequested() {
+    public void amountsUnderTheMinimumOrOverTheBalanceOrWinningsAreRefused() {
         WithdrawActivity withdraw = withdraw(VERIFIED);
         withdraw.amountInput.setText("300");
         withdraw.withdrawButton.performClick();
@@ -97,6 +98,10 @@ public class WithdrawTest extends WalletTest {
         withdraw.amountInput.setText("2500");
         withdraw.withdrawButton.performClick();
         await(() -> dialogTexts().contains("Low Balance"));
+        withdraw.amountInput.setText("1000"); // within the balance, over the winnings of 800
+        withdraw.withdrawButton.performClick();
+        await(() -> dialogTexts().contains("Withdrawal Failed"));
+        assertEquals("2000", server.user(VERIFIED).get("balance"));
     }
 
     @Test

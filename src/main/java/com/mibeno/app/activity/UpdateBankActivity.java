@@ -107,7 +107,7 @@ public class UpdateBankActivity extends BaseActivity implements View.OnClickList
         isLoggedIn = loginPrefs.getString("is_logged_in", null);
         uid = loginPrefs.getString("uid", null);
         loginPrefs.getString("logged_mobile", null);
-        loginPrefs.getString("bankname", null);
+        bankName = loginPrefs.getString("bankname", null);
         bankAccountNumber = loginPrefs.getString("bankaccno", null);
         bankIfsc = loginPrefs.getString("bankifsc", null);
         bankHolderName = loginPrefs.getString("bankaccholder", null);
@@ -139,6 +139,9 @@ public class UpdateBankActivity extends BaseActivity implements View.OnClickList
         editNoticeText = findViewById(R.id.editNoticeText);
         mismatchText = findViewById(R.id.mismatchText);
         scrollView = findViewById(R.id.bankScrollView);
+
+        // ── IFSC watcher ──
+        ifscInput.addTextChangedListener(new BankTextWatcher(this, 1));
 
         // ── Pre-fill fields ──
         boolean hasBankDetails = bankAccountNumber != null && !bankAccountNumber.isEmpty();
@@ -224,9 +227,6 @@ public class UpdateBankActivity extends BaseActivity implements View.OnClickList
         } else {
             if (kycSection != null) kycSection.setVisibility(View.GONE);
         }
-
-        // ── IFSC watcher ──
-        ifscInput.addTextChangedListener(new BankTextWatcher(this, 1));
 
     }
 
