@@ -59,6 +59,7 @@ public final class ApiServer {
     final Map<String, Action> actions = new HashMap<>();
     final Map<String, Page> pages = new HashMap<>(); // first path segment of the action -> page
     final SecureRandom random = new SecureRandom();
+    final Map<String, List<Map<String, String>>> seed = new HashMap<>(); // seed.txt's records by section, read once a start
 
     final Map<String, String> settings = new LinkedHashMap<>();
     final List<Map<String, String>> rules = new ArrayList<>();
@@ -323,13 +324,15 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ seed
 
-    /** seed.txt: "[section]" lines start a new record of that section, "key=value" lines fill it. */
+    /**
+     * seed.txt: "[section]" lines start a new record of that section, "key=value" lines fill it. Settings, rules
+     * and users are kept here; BetActions and WalletActions take their sections with seeded(section).
+     */
     private void loadSeed() throws IOException {
         InputStream in = ApiServer.class.getResourceAsStream("seed.txt");
         if (in == null) {
             throw new IOException("seed.txt not found beside " + ApiServer.class.getName());
         }
-        List<Map<String, String>> seeded = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             Map<String, String> record = null;
             String line;
@@ -339,13 +342,8 @@ public final class ApiServer {
                     continue;
                 }
                 if (line.startsWith("[") && line.endsWith("]")) {
-                    String section = line.substring(1, line.length() - 1);
-                    record = "settings".equals(section) ? settings : new LinkedHashMap<>();
-                    if ("rule".equals(section)) {
-                        rules.add(record);
-                    } else if ("user".equals(section)) {
-                        seeded.add(record);
-                    }
+                    record = new LinkedHashMap<>();
+                    seed.computeIfAbsent(line.substring(1, line.length() - 1), section -> new ArrayList<>()).add(record);
                     continue;
                 }
                 int eq = line.indexOf('=');
@@ -354,9 +352,16 @@ public final class ApiServer {
                 }
             }
         }
-        for (Map<String, String> user : seeded) {
+        seeded("settings").forEach(settings::putAll);
+        rules.addAll(seeded("rule"));
+        for (Map<String, String> user : seeded("user")) {
             users.put(user.get("uid"), user);
         }
+    }
+
+    /** The seed file's records of a section, in the file's order. */
+    List<Map<String, String>> seeded(String section) {
+        return seed.getOrDefault(section, List.of());
     }
 
     // ------------------------------------------------------------------ HTTP

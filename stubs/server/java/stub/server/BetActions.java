@@ -32,7 +32,7 @@ final class BetActions {
 
     BetActions(ApiServer server) {
         this.server = server;
-        WalletActions.loadSeed(Map.of("result", results));
+        results.addAll(server.seeded("result"));
         server.actions.put("checkGameAvailability", this::availability);
         server.actions.put("GetAvaliablePhases", this::phases);
         server.actions.put("CPNumbers", p -> generated(p.get("cpnum"), false));

@@ -1,14 +1,10 @@
 package stub.server;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,12 +20,10 @@ final class WalletActions {
 
     WalletActions(ApiServer server) {
         this.server = server;
-        Map<String, List<Map<String, String>>> seeded = new HashMap<>();
-        seeded.put("deposit", deposits);
-        seeded.put("withdrawal", withdrawals);
-        seeded.put("notification", notifications);
-        seeded.put("txn", server.txns);
-        loadSeed(seeded);
+        deposits.addAll(server.seeded("deposit"));
+        withdrawals.addAll(server.seeded("withdrawal"));
+        notifications.addAll(server.seeded("notification"));
+        server.txns.addAll(server.seeded("txn"));
         try (InputStream qr = ApiServer.class.getResourceAsStream("qr.png")) { // a placeholder for the order's QR code
             server.files.put("gateway-qr.png", new ApiServer.Upload("qr.png", "image/png", qr.readAllBytes()));
         } catch (IOException e) {
@@ -323,28 +317,5 @@ final class WalletActions {
             }
         }
         return rows;
-    }
-
-    /** Adds the seed file's records of the given sections (the format ApiServer reads) to their lists. */
-    static void loadSeed(Map<String, List<Map<String, String>>> sections) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                ApiServer.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8))) {
-            Map<String, String> record = null;
-            String line;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (line.startsWith("[") && line.endsWith("]")) {
-                    List<Map<String, String>> list = sections.get(line.substring(1, line.length() - 1));
-                    record = list == null ? null : new LinkedHashMap<>();
-                    if (list != null) {
-                        list.add(record);
-                    }
-                } else if (record != null && !line.startsWith("#") && line.indexOf('=') > 0) {
-                    record.put(line.substring(0, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1).trim());
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -73,11 +74,8 @@ public class AddMoneyTest extends WalletTest {
     @Test
     public void aGatewayPaymentIsCreditedWhenTheUserComesBack() throws Exception {
         ActivityController<AddfundActivity> screen = addMoneyScreen();
-        AddfundActivity add = screen.get();
-        add.amountInput.setText("500");
-        add.qrButton.performClick();
-        GatewayPaymentActivity gateway = (GatewayPaymentActivity) next(add);
-        String page = new String(get(shadowOf(gateway.webView).getLastLoadedUrl()), StandardCharsets.UTF_8);
+        GatewayPaymentActivity gateway = gateway(screen.get());
+        String page = page(gateway);
         assertTrue(page, page.contains("Pay Rs.500"));
         String paid = new String(get(link(page, "pay")), StandardCharsets.UTF_8);
         // the paid page's link back to the app closes the gateway screen
@@ -90,11 +88,8 @@ public class AddMoneyTest extends WalletTest {
 
     @Test
     public void theGatewayPagesUpiLinkOpensTheUpiAppWithTheOrdersAmount() throws Exception {
-        AddfundActivity add = addMoney();
-        add.amountInput.setText("500");
-        add.qrButton.performClick();
-        GatewayPaymentActivity gateway = (GatewayPaymentActivity) next(add);
-        String upi = link(new String(get(shadowOf(gateway.webView).getLastLoadedUrl()), StandardCharsets.UTF_8), "upi");
+        GatewayPaymentActivity gateway = gateway(addMoney());
+        String upi = link(page(gateway), "upi");
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "in.upi.app";
@@ -104,6 +99,18 @@ public class AddMoneyTest extends WalletTest {
         Uri paid = shadowOf(gateway).getNextStartedActivity().getData();
         assertEquals("upi", paid.getScheme());
         assertEquals("500", paid.getQueryParameter("am"));
+    }
+
+    /** The payment gateway's screen, opened for Rs.500. */
+    private static GatewayPaymentActivity gateway(AddfundActivity add) {
+        add.amountInput.setText("500");
+        add.qrButton.performClick();
+        return (GatewayPaymentActivity) next(add);
+    }
+
+    /** The page the gateway's screen loaded. */
+    private static String page(GatewayPaymentActivity gateway) throws IOException {
+        return new String(get(shadowOf(gateway.webView).getLastLoadedUrl()), StandardCharsets.UTF_8);
     }
 
     private static String link(String page, String id) {
@@ -184,11 +191,7 @@ public class AddMoneyTest extends WalletTest {
     @Test
     public void aCancelledGatewayPaymentIsReportedAndNotCredited() throws Exception {
         ActivityController<AddfundActivity> screen = addMoneyScreen();
-        AddfundActivity add = screen.get();
-        add.amountInput.setText("500");
-        add.qrButton.performClick();
-        GatewayPaymentActivity gateway = (GatewayPaymentActivity) next(add);
-        get(link(new String(get(shadowOf(gateway.webView).getLastLoadedUrl()), StandardCharsets.UTF_8), "cancel"));
+        get(link(page(gateway(screen.get())), "cancel"));
         screen.pause().resume();
         await(() -> dialogTexts().contains("Payment Failed"));
         assertEquals("1250", server.user(USER).get("balance"));
