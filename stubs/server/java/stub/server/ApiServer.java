@@ -319,7 +319,7 @@ public final class ApiServer {
     }
 
     static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     // ------------------------------------------------------------------ seed

@@ -312,7 +312,7 @@ final class BetActions {
         }
         String result = "jodi".equals(type) ? "" + digit(before) + digit(panna) : "panna".equals(type) ? panna : "" + digit(panna);
         if (!result.equals(bet.get("bet_digit"))) {
-            bet.put("bet_stat", "Lost");
+            bet.put("bet_stat", "Lose");
             return;
         }
         bet.put("bet_stat", "Won");

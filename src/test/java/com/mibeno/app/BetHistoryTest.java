@@ -124,16 +124,19 @@ public class BetHistoryTest extends AppTest {
         play.numberInput.setText("5");
         play.amountInput.setText("10");
         play.addBetButton.performClick();
+        play.numberInput.setText("6");
+        play.amountInput.setText("10");
+        play.addBetButton.performClick();
         play.submitButton.performClick();
         assertTrue(BetTest.confirm(R.id.btn_confirm).contains("Bet Successful"));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn).performClick();
         await(play::isDestroyed);
 
         server.declareResult("ff", Integer.parseInt(play.bajiNumber), "140"); // 1 + 4 + 0 = 5
-        List<String> bets = rows(page(history(home), PlayHistoryFragment.class).historyList, 1);
-        assertTrue(bets.toString(), bets.containsAll(List.of("Bid Won", "WON")));
+        List<String> bets = rows(page(history(home), PlayHistoryFragment.class).historyList, 2);
+        assertTrue(bets.toString(), bets.containsAll(List.of("Bid Won", "WON", "Bid Lost", "LOST")));
         home.transactionItem.performClick();
         List<String> statement = rows(((TxnActivity) next(home)).listView, 2);
-        assertTrue(statement.toString(), statement.containsAll(List.of("Prize Money Credited", "+ Rs. 94", "Bal: Rs. 1334")));
+        assertTrue(statement.toString(), statement.containsAll(List.of("Prize Money Credited", "+ Rs. 94", "Bal: Rs. 1324")));
     }
 }
