@@ -121,12 +121,8 @@ public class BetHistoryTest extends AppTest {
         PlaySelectionActivity menu = (PlaySelectionActivity) next(home);
         PlayActivity play = BetTest.open(menu, menu.playButton);
         BetTest.bajis(play.phaseSpinner);
-        play.numberInput.setText("5");
-        play.amountInput.setText("10");
-        play.addBetButton.performClick();
-        play.numberInput.setText("6");
-        play.amountInput.setText("10");
-        play.addBetButton.performClick();
+        BetTest.stage(play, "5", "10");
+        BetTest.stage(play, "6", "10");
         play.submitButton.performClick();
         assertTrue(BetTest.confirm(R.id.btn_confirm).contains("Bet Successful"));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn).performClick();

@@ -77,6 +77,13 @@ public class BetTest extends AppTest {
         return server.user("9876543210").get("balance");
     }
 
+    /** Stages a bet on the bet screen: its number and amount, then Add. */
+    static void stage(PlayActivity play, String number, String amount) {
+        play.numberInput.setText(number);
+        play.amountInput.setText(amount);
+        play.addBetButton.performClick();
+    }
+
     static int rows(GridLayout grid) {
         return grid.getChildCount() - 2;
     }
@@ -96,15 +103,9 @@ public class BetTest extends AppTest {
         PlayActivity play = open(menu, menu.playButton);
         bajis(play.phaseSpinner);
         String baji = play.bajiNumber;
-        play.numberInput.setText("5");
-        play.amountInput.setText("10");
-        play.addBetButton.performClick();
-        play.numberInput.setText("7");
-        play.amountInput.setText("20");
-        play.addBetButton.performClick();
-        play.numberInput.setText("9");
-        play.amountInput.setText("40");
-        play.addBetButton.performClick();
+        stage(play, "5", "10");
+        stage(play, "7", "20");
+        stage(play, "9", "40");
         GridLayout grid = play.findViewById(R.id.betGridLayout);
         ViewGroup last = (ViewGroup) ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0);
         last.getChildAt(2).performClick(); // the row's delete button
@@ -239,18 +240,12 @@ public class BetTest extends AppTest {
         GridLayout grid = play.findViewById(R.id.betGridLayout);
         String[][] cases = {{"3", "0", "No Number or Amount!"}, {"3", "4", "Wrong bet amount!"}, {"3", "10001", "Wrong bet amount!"}};
         for (String[] c : cases) {
-            play.numberInput.setText(c[0]);
-            play.amountInput.setText(c[1]);
-            play.addBetButton.performClick();
+            stage(play, c[0], c[1]);
             assertTrue(dialogTexts().contains(c[2]));
         }
         assertTrue(dialogTexts().contains("For this game the minimum bet is Rs.5 and maximum bet is Rs.10000"));
-        play.numberInput.setText("3");
-        play.amountInput.setText("5");
-        play.addBetButton.performClick();
-        play.numberInput.setText("3");
-        play.amountInput.setText("10000");
-        play.addBetButton.performClick();
+        stage(play, "3", "5");
+        stage(play, "3", "10000");
         assertTrue(dialogTexts().contains("Number is taken!"));
         assertEquals(1, rows(grid));
 
@@ -268,9 +263,7 @@ public class BetTest extends AppTest {
         menu.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE).edit().putString("ff_max_bet_1d", "50000").apply();
         PlayActivity play = open(menu, menu.playButton);
         bajis(play.phaseSpinner);
-        play.numberInput.setText("1");
-        play.amountInput.setText("20000");
-        play.addBetButton.performClick();
+        stage(play, "1", "20000");
         play.submitButton.performClick();
         List<String> answer = confirm(R.id.btn_confirm);
         assertTrue(answer.containsAll(List.of("Bid Failed", "For this game the minimum bet is Rs.5 and maximum bet is Rs.10000")));
@@ -278,9 +271,7 @@ public class BetTest extends AppTest {
         play = open(menu, menu.playButton);
         bajis(play.phaseSpinner);
         for (String digit : new String[] {"1", "2"}) {
-            play.numberInput.setText(digit);
-            play.amountInput.setText("1000");
-            play.addBetButton.performClick();
+            stage(play, digit, "1000");
         }
         play.submitButton.performClick();
         assertTrue(dialogTexts().contains("Rs.-750"));
@@ -325,9 +316,7 @@ public class BetTest extends AppTest {
         assertEquals(View.GONE, play.phaseSpinner.getVisibility());
         assertFalse(play.openButton.isEnabled());
         assertTrue(play.closeButton.isChecked());
-        play.numberInput.setText("3");
-        play.amountInput.setText("10");
-        play.addBetButton.performClick();
+        stage(play, "3", "10");
         play.submitButton.performClick();
         assertTrue(dialogTexts().containsAll(List.of("Kalyan", "Close", "Rs.10")));
         assertTrue(confirm(R.id.btn_confirm).contains("Bet Successful"));
