@@ -95,7 +95,7 @@ public final class ReceiptCallback implements Response.Listener<JSONObject>, Res
             // Dismissed only after every view is filled; a JSONException part way through
             // dismisses it in the catch instead.
             loader.dismiss();
-        } catch (JSONException err) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException err) {
             loader.dismiss();
 
             // A fixed text is shown; the exception message is not used.
