@@ -521,7 +521,7 @@ public final class ResponseHandler2 implements Response.Listener<JSONObject> {
                                     ? "" : activity.secondaryField.getText().toString().trim().toUpperCase());
                         activity.startActivity(otpIntent);
                         spinner.dismiss();
-                    } else if (response.getString("errorCode").equals("E002")) {
+                    } else {
                         spinner.dismiss();
                         DialogHelper
                                 .error(activity, "Something Happened", response.getString("response")).show();
@@ -547,7 +547,7 @@ public final class ResponseHandler2 implements Response.Listener<JSONObject> {
                         OtpDialogFragment dialog =
                                 new OtpDialogFragment(activity, phone);
                         dialog.show(activity.getSupportFragmentManager(), "otpverify");
-                    } else if (response.getString("errorCode").equals("E002")) {
+                    } else {
                         spinner.dismiss();
                         DialogHelper
                                 .error(activity, "Something Happened", response.getString("response")).show();
