@@ -11,6 +11,7 @@ import dialogs.DialogHelper;
 import com.mibeno.app.activity.TxnActivity;
 import com.mibeno.app.models.Transactions;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -75,28 +76,29 @@ public final class TxnResponseHandler implements Response.Listener<JSONObject>, 
                 String selectedDate   = dateFormat.format(Calendar.getInstance().getTime());
                 String requestedDate  = activity.date;
                 if (selectedDate.equals(requestedDate) && !activity.list.isEmpty()) {
-                    int currentBalance = 0;
+                    BigDecimal currentBalance = BigDecimal.ZERO;
                     try {
                         String balanceStr = activity.loginPrefs.getString("wbalanace", "0");
-                        // The int cast drops fractions, so "1250.75" becomes 1250.
-                        currentBalance = (int) Double.parseDouble(balanceStr);
+                        // Fractions are kept, so "1250.75" stays 1250.75.
+                        currentBalance = BigDecimal.valueOf(Double.parseDouble(balanceStr));
                     } catch (NumberFormatException e) {
                         // Default to 0 if parsing fails
                     }
 
                     // Walk back from the current balance to fill in missing balances.
-                    int calculatedBalance = currentBalance;
+                    BigDecimal calculatedBalance = currentBalance;
                     for (int i = 0; i < activity.list.size(); i++) {
                         Transactions transaction = activity.list.get(i);
                         if (transaction.getBalanceAfter() == null) {
                             // Only items without a server balance get the running figure. Items
                             // that had one keep it, but the running figure still moves by their
                             // amount.
-                            transaction.setBalanceAfter(String.valueOf(calculatedBalance));
+                            transaction.setBalanceAfter(calculatedBalance.signum() == 0
+                                    ? "0" : calculatedBalance.stripTrailingZeros().toPlainString());
                         }
-                        int amount = 0;
+                        BigDecimal amount = BigDecimal.ZERO;
                         try {
-                            amount = (int) Double.parseDouble(transaction.getAmount());
+                            amount = BigDecimal.valueOf(Double.parseDouble(transaction.getAmount()));
                         } catch (NumberFormatException e) {
                             // Default to 0 if parsing fails
                         }
@@ -122,9 +124,9 @@ public final class TxnResponseHandler implements Response.Listener<JSONObject>, 
                             }
                         }
                         if (isDebit) {
-                            calculatedBalance -= amount;
+                            calculatedBalance = calculatedBalance.subtract(amount);
                         } else {
-                            calculatedBalance += amount;
+                            calculatedBalance = calculatedBalance.add(amount);
                         }
                     }
                 }
