@@ -597,8 +597,10 @@ public final class WithdrawalAdapter extends ArrayAdapter {
                 try {
                     // The date is parsed again for the date line. On a ParseException the date
                     // view keeps its layout text and only a stack trace is printed.
-                    Date dateVal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.getDate());
-                    dateText.setText(DateFormatHelper.format(dateVal, "dd MMM yyyy") + " " + DateFormatHelper.format(dateVal, "h:mm a"));
+                    if (item.getDate() != null) {
+                        Date dateVal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.getDate());
+                        dateText.setText(DateFormatHelper.format(dateVal, "dd MMM yyyy") + " " + DateFormatHelper.format(dateVal, "h:mm a"));
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
