@@ -63,7 +63,9 @@ implements View.OnClickListener {
         String baseUrl = this.getString(2131886320);
         String mobileNumber = this.mobile.equals("") ? this.loggedMobile : this.mobile;
         this.url = UrlHelper.concat(baseUrl, "verifyMobile&mobile=", mobileNumber);
-        this.requestQueue = Volley.newRequestQueue(this.getContext());
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.getContext());
+        }
         ApiRequest request = new SignedRequest(this.url, new OtpRequestListener(this), new OtpRequestListener(this));
         request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
         this.requestQueue.add(request);
@@ -91,6 +93,15 @@ implements View.OnClickListener {
         if (this.otpInput != null && this.findScrollView() != null) {
             this.otpInput.setOnFocusChangeListener(new FocusChangeDispatcher(this, 2));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
