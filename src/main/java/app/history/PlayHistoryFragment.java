@@ -66,7 +66,9 @@ implements View.OnClickListener {
         this.history.clear();
         this.url = UrlHelper.builder(this.getString(2131886320), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
         Log.d("FFRES", this.url);
-        this.requestQueue = Volley.newRequestQueue(this.getContext());
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.getContext());
+        }
         LoadingDialog loadingDialog = new LoadingDialog(this.getContext(), 15);
         loadingDialog.setMessage("Please wait...");
         loadingDialog.show();
@@ -99,5 +101,14 @@ implements View.OnClickListener {
         this.refreshLayout.setOnClickListener(new ViewClickDispatcher(this, 16));
         this.loadHistory();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
