@@ -78,7 +78,9 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
       b.append("&date=");
       b.append(this.date);
       this.url = b.toString();
-      this.requestQueue = Volley.newRequestQueue(this.getContext());
+      if (this.requestQueue == null) {
+         this.requestQueue = Volley.newRequestQueue(this.getContext());
+      }
       LoadingDialog loadingDialog = new LoadingDialog(this.getContext(), 15);
       loadingDialog.setMessage("Please wait...");
       loadingDialog.show();
@@ -119,6 +121,15 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
       // The first load starts as soon as the view is created, after uid and date are set.
       this.loadHistory();
       return view;
+   }
+
+   @Override
+   public void onDestroy() {
+      if (this.requestQueue != null) {
+         this.requestQueue.stop();
+         this.requestQueue = null;
+      }
+      super.onDestroy();
    }
 
    public PlayHistoryFragment2() {
