@@ -85,8 +85,8 @@ public final class PlayHistoryListener implements Response.Listener<JSONObject>,
       PlayHist entry;
       JSONObject record;
       try {
-         // An empty errorCode means success. A non-empty one only dismisses the dialog, and the
-         // adapter is still rebuilt over whatever entries holds.
+         // An empty errorCode means success. A non-empty one dismisses the dialog and shows an
+         // error, and the adapter is still rebuilt over whatever entries holds.
          if (errorCode.length() == 0) {
             JSONArray responseArray = jsonObject.getJSONArray("response");
             ArrayList current = new ArrayList();
@@ -147,6 +147,7 @@ public final class PlayHistoryListener implements Response.Listener<JSONObject>,
             this.progressDialog.dismiss();
          } else {
             this.progressDialog.dismiss();
+            DialogHelper.error(fragment.getContext(), "Error", "Please try again in a moment.").show();
          }
 
          // A new adapter is built on every handled response, and 6 is passed through as is.
