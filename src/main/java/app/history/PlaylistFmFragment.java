@@ -118,6 +118,15 @@ public class PlaylistFmFragment extends Fragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public final void loadPlaylist() {
         // Clearing first matters because the response appends to this list instead of replacing
         // it.
@@ -125,7 +134,9 @@ public class PlaylistFmFragment extends Fragment implements View.OnClickListener
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_fm" + "&uid=" + uid + "&date=" + date;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         final LoadingDialog dialog = new LoadingDialog(getContext(), 15);
         dialog.setMessage("Please wait...");
         dialog.show();
