@@ -125,7 +125,9 @@ public class PlaylistKaFragment extends Fragment implements View.OnClickListener
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_ka" + "&uid=" + uid + "&date=" + date;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         final LoadingDialog dialog = new LoadingDialog(getContext(), 15);
         dialog.setMessage("Please wait...");
         dialog.show();
