@@ -90,7 +90,7 @@ public class PlaylistMaFragment extends Fragment implements View.OnClickListener
         Date currentDate = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         dateLabel.setText(simpleDateFormat.format(currentDate));
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // PlaylistMaListener formats today with this same pattern and compares it to this field to
         // decide whether to fill in missing balances.
         date = simpleDateFormat.format(currentDate);
@@ -125,7 +125,9 @@ public class PlaylistMaFragment extends Fragment implements View.OnClickListener
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_ma" + "&uid=" + uid + "&date=" + date;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         final LoadingDialog dialog = new LoadingDialog(getContext(), 15);
         dialog.setMessage("Please wait...");
         dialog.show();
