@@ -125,7 +125,9 @@ public class PlaylistMmFragment extends Fragment implements View.OnClickListener
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_mm" + "&uid=" + uid + "&date=" + date;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         final LoadingDialog dialog = new LoadingDialog(getContext(), 15);
         dialog.setMessage("Please wait...");
         dialog.show();
@@ -133,5 +135,14 @@ public class PlaylistMmFragment extends Fragment implements View.OnClickListener
         // Two listener instances share one dialog, and whichever callback fires dismisses it.
         SignedRequest jsonObjectRequest = new SignedRequest(url, new PlaylistMmListener(this, dialog), new PlaylistMmListener(this, dialog));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
