@@ -30,7 +30,7 @@ public final class SupportHelper {
             // A full link gets the text parameter only if it has none. It uses "&" when a
             // query already exists and "?" otherwise.
             if (url.toLowerCase().startsWith("http")) {
-                if (!url.contains("?text=")) {
+                if (!url.contains("?text=") && !url.contains("&text=")) {
                     url = url + (url.contains("?") ? "&" : "?") + "text=" + str;
                 }
             } else {
