@@ -181,7 +181,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             .append("&bdigit=").append(digits).append("&uid=").append(playActivity.userId).append("&total=")
                             .append(total).append("&type=digit&phase=").append(playActivity.phaseName).toString();
                     Log.d("FFRES", playActivity.mobile);
-                    playActivity.requestQueue = Volley.newRequestQueue(playActivity);
+                    if (playActivity.requestQueue == null) {
+                        playActivity.requestQueue = Volley.newRequestQueue(playActivity);
+                    }
                     // The loading dialog is handed to both the success and the error callback.
                     // Nothing in this branch hides it after sending.
                     ApiRequest request = new SignedRequest(playActivity.mobile, new BetResponseCallback(playActivity, remainingBalance, 0, loadingDialog), new PlayErrorCallback(playActivity, loadingDialog, 0));
@@ -231,7 +233,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     playCPActivity.url = UrlHelper.builder(baseUrl).append(playCPActivity.betEndpoint).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playCPActivity.uid).append("&total=")
                             .append(total).append("&type=panna&phase=").append(playCPActivity.phaseId).toString();
-                    playCPActivity.requestQueue = Volley.newRequestQueue(playCPActivity);
+                    if (playCPActivity.requestQueue == null) {
+                        playCPActivity.requestQueue = Volley.newRequestQueue(playCPActivity);
+                    }
                     ApiRequest request = new SignedRequest(playCPActivity.url, new BetResponseCallback(playCPActivity, remainingBalance, 1, loadingDialog), new PlayCPErrorCallback(playCPActivity, loadingDialog, 1));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playCPActivity.requestQueue.add(request);
@@ -280,7 +284,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     playDPActivity.requestUrl = UrlHelper.builder(baseUrl).append(playDPActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playDPActivity.userId).append("&total=")
                             .append(total).append("&type=panna&phase=").append(playDPActivity.unusedText).toString();
-                    playDPActivity.requestQueue = Volley.newRequestQueue(playDPActivity);
+                    if (playDPActivity.requestQueue == null) {
+                        playDPActivity.requestQueue = Volley.newRequestQueue(playDPActivity);
+                    }
                     ApiRequest request = new SignedRequest(playDPActivity.requestUrl, new BetResponseCallback(playDPActivity, remainingBalance, 2, loadingDialog), new PlayDPErrorCallback(playDPActivity, loadingDialog, 1));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playDPActivity.requestQueue.add(request);
@@ -327,7 +333,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             .append("&bdigit=").append(digits).append("&uid=").append(playJodiActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playJodiActivity.pendingRequest).toString();
                     Log.d("ffress", playJodiActivity.loggedMobile);
-                    playJodiActivity.requestQueue = Volley.newRequestQueue(playJodiActivity);
+                    if (playJodiActivity.requestQueue == null) {
+                        playJodiActivity.requestQueue = Volley.newRequestQueue(playJodiActivity);
+                    }
                     ApiRequest request = new SignedRequest(playJodiActivity.loggedMobile, new BetResponseCallback(playJodiActivity, remainingBalance, 3, loadingDialog), new PlayJodiErrorCallback(playJodiActivity, loadingDialog, 0));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playJodiActivity.requestQueue.add(request);
@@ -371,7 +379,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     playJodiXActivity.requestUrl = UrlHelper.builder(baseUrl).append(playJodiXActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playJodiXActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playJodiXActivity.pendingRequest).toString();
-                    playJodiXActivity.requestQueue = Volley.newRequestQueue(playJodiXActivity);
+                    if (playJodiXActivity.requestQueue == null) {
+                        playJodiXActivity.requestQueue = Volley.newRequestQueue(playJodiXActivity);
+                    }
                     ApiRequest request = new SignedRequest(playJodiXActivity.requestUrl, new BetResponseCallback(playJodiXActivity, remainingBalance, 5, loadingDialog), new JodiXErrorHandler(playJodiXActivity, loadingDialog, 0));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playJodiXActivity.requestQueue.add(request);
@@ -414,7 +424,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     playOXCActivity.requestUrl = UrlHelper.builder(baseUrl).append(playOXCActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playOXCActivity.userId).append("&total=")
                             .append(total).append("&type=jodi&phase=").append(playOXCActivity.extraText).toString();
-                    playOXCActivity.requestQueue = Volley.newRequestQueue(playOXCActivity);
+                    if (playOXCActivity.requestQueue == null) {
+                        playOXCActivity.requestQueue = Volley.newRequestQueue(playOXCActivity);
+                    }
                     ApiRequest request = new SignedRequest(playOXCActivity.requestUrl, new BetResponseCallback(playOXCActivity, remainingBalance, 7, loadingDialog), new TaskCallback(playOXCActivity, loadingDialog, 3));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playOXCActivity.requestQueue.add(request);
@@ -460,7 +472,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     playPannaActivity.loggedMobile = UrlHelper.builder(baseUrl).append(playPannaActivity.placeBetAction).append("&bpoint=").append(amounts)
                             .append("&bdigit=").append(digits).append("&uid=").append(playPannaActivity.uid).append("&total=")
                             .append(total).append("&type=panna&phase=").append(playPannaActivity.placeholder).toString();
-                    playPannaActivity.requestQueue = Volley.newRequestQueue(playPannaActivity);
+                    if (playPannaActivity.requestQueue == null) {
+                        playPannaActivity.requestQueue = Volley.newRequestQueue(playPannaActivity);
+                    }
                     ApiRequest request = new SignedRequest(playPannaActivity.loggedMobile, new BetResponseCallback(playPannaActivity, remainingBalance, 8, loadingDialog), new PannaErrorHandler(playPannaActivity, loadingDialog, 0));
                     request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
                     playPannaActivity.requestQueue.add(request);
