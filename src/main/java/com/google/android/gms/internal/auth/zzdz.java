@@ -4,10 +4,12 @@ import helper.UrlHelper;
 
 final class zzdz extends zzec {
     private final int zzc;
+    private final int zzd;
 
     public zzdz(byte[] bytes, int offset, int length) {
         super(bytes);
-        zzef.zzi(0, length, bytes.length);
+        zzef.zzi(offset, offset + length, bytes.length);
+        this.zzd = offset;
         this.zzc = length;
     }
 
@@ -17,7 +19,7 @@ final class zzdz extends zzec {
         // One check covers both bounds: the OR is negative if index < 0 or index >= size. With
         // size 4, index 4 gives (4-5)|4 = -1.
         if (((size - (index + 1)) | index) >= 0) {
-            return this.zza[index];
+            return this.zza[this.zzd + index];
         }
         if (index < 0) {
             throw new ArrayIndexOutOfBoundsException(UrlHelper.concat(index, "Index < 0: "));
@@ -27,12 +29,12 @@ final class zzdz extends zzec {
 
     @Override
     public final byte zzb(int index) {
-        return this.zza[index];
+        return this.zza[this.zzd + index];
     }
 
     @Override
     public final int zzc() {
-        return 0;
+        return this.zzd;
     }
 
     @Override
