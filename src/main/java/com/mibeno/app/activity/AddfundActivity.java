@@ -121,7 +121,7 @@ public class AddfundActivity extends BaseActivity implements View.OnClickListene
         // Back from the gateway page: ask how the order ended.
         String orderId = prefs.getString("pending_gateway_order_id", "");
         if (!orderId.isEmpty()) {
-            requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(new SignedRequest(getString(R.string.str_url) + "checkGatewayOrder&uid=" + uid
                     + "&order_id=" + Uri.encode(orderId), new AddfundCallbacks(this), null));
         }
@@ -146,7 +146,7 @@ public class AddfundActivity extends BaseActivity implements View.OnClickListene
             loader.setMessage("Creating payment...");
             loader.prepare();
             loader.show();
-            requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(new SignedRequest(getString(R.string.str_url) + "createGatewayOrder&uid=" + uid + "&amount=" + value,
                     new AddFundCallback(this, loader, 2), new AddFundCallback(this, loader, 2)));
         } else if (v == gpayIcon) {
@@ -164,7 +164,7 @@ public class AddfundActivity extends BaseActivity implements View.OnClickListene
 
     /** The entered amount as digits when it is at least the minimum deposit, else null after a dialog. */
     public final String checkedAmount() {
-        String value = amountInput.getText().toString().replaceAll("\\D+", "");
+        String value = amountInput.getText().toString().replaceAll("[^\\d.]+", "");
         int entered;
         try {
             entered = Integer.parseInt(value);
@@ -217,7 +217,7 @@ public class AddfundActivity extends BaseActivity implements View.OnClickListene
         loader.show();
         String url = getString(R.string.str_url) + "fundrequest&uid=" + uid + "&point=" + amount
                 + "&txnno=" + Uri.encode(utr) + "&refno=" + Uri.encode(txnRef) + "&auto=1";
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(new SignedRequest(url, new AddFundCallback(this, loader, 0), new AddFundCallback(this, loader, 1)));
     }
 }
