@@ -57,6 +57,8 @@ public class DepositHistoryActivity extends BaseActivity {
         if (isLoggedIn == null || isLoggedIn.equals("0")) {
             Intent i = new Intent(DepositHistoryActivity.this, LoginActivity.class);
             startActivity(i);
+            finish();
+            return;
         }
 
         ListView listViewWithdrawHistory = findViewById(R.id.listDepositHistory);
@@ -75,6 +77,14 @@ public class DepositHistoryActivity extends BaseActivity {
                 new LoadingDialog(this,
                         progressDialog, 8));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
