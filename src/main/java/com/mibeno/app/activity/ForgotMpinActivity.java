@@ -185,6 +185,7 @@ public class ForgotMpinActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         if (resendTimer != null) { resendTimer.cancel(); resendTimer=null; }
+        if (requestQueue != null) { requestQueue.stop(); requestQueue = null; }
         super.onDestroy();
     }
 }
