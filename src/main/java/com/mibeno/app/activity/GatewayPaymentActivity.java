@@ -33,6 +33,7 @@ import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -93,6 +94,9 @@ public class GatewayPaymentActivity extends BaseActivity {
                 // The selector is cleared too, since a selector would otherwise decide the target
                 // in place of the intent.
                 intent.setSelector(null);
+                // Only browsable targets may be reached, and flags chosen by the page are not kept.
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setFlags(0);
                 // The fallback is read before launching and is tried only when no app resolves the
                 // intent itself.
                 String fallback = intent.getStringExtra("browser_fallback_url");
@@ -225,7 +229,7 @@ public class GatewayPaymentActivity extends BaseActivity {
         // never registered.
         String url = getIntent() != null ? getIntent().getStringExtra("extra_payment_url") : null;
         if (TextUtils.isEmpty(url)) {
-            DialogHelper.error(this, "Payment Error", "Could not start the payment page. Please try again.").show();
+            Toast.makeText(this, "Could not start the payment page. Please try again.", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
