@@ -198,9 +198,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("pwd", pwd);
             params.put("appver", "new");
 
-            // Each tap builds a new queue and replaces any queue stored earlier, including one
+            // The queue is created on first use and reused by later taps, including one
             // made by verifyMobileOnServer.
-            requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             ApiRequest request = new FormEncodedRequest(
                     loginUrl,
                     params,
