@@ -195,6 +195,14 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     //onClickButton method
     @Override
     public void onClick(View v) {
@@ -243,7 +251,9 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
         params.put("pwd", mpin);
         params.put("appver", "new");
 
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         ApiRequest postReq = new FormEncodedRequest(url, params,
                 new MpinLoginResponder(MPINLoginActivity.this, loader),
