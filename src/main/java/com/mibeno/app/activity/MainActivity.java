@@ -196,10 +196,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Check Is Logged in or not
         if (isLoggedIn == null || isLoggedIn.equals("0")) {
-            // finish() does not return, so the rest of onCreate still runs, including the view
-            // setup and the settings request.
+            // finish() does not return, so onCreate returns here and skips the view setup and
+            // the settings request.
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -344,7 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Check Is Logged in or not
         if (isLoggedIn == null || isLoggedIn.equals("0") || userId == null) {
             // This later check also sends the user to login when uid is missing, which the
-            // settings request needs. Like the first check, it does not return early.
+            // settings request needs. Unlike the first check, it does not return early.
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
         }
@@ -501,7 +502,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // codes.
         String url = getString(R.string.main_url) + "checkGameAvailability&gametype=" + gametype;
         
-        requestQueue = Volley.newRequestQueue(MainActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(MainActivity.this);
         requestQueue.add(new SignedRequest(url, new ResponseHandler2(this, gametype, loading, 1), new ResponseHandler(this, loading, 0)));
     }
 
@@ -667,7 +668,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (v == null)
             startActivity(new Intent(MainActivity.this, ProfileActivity.class));
 
-        if (v == null) {
+        if (v == helpItem) {
             Uri video = Uri.parse("https://www.youtube.com/watch?v=demoVideo01");
             startActivity(new Intent(Intent.ACTION_VIEW, video));
         }
@@ -845,7 +846,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // request.
         Log.d("FFRES", settingsUrl);
 
-        requestQueue = Volley.newRequestQueue(MainActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(MainActivity.this);
 
         // Show the loader only when asked; onRestart refreshes without it.
         final LoadingDialog loading;
