@@ -78,6 +78,8 @@ public class NotifyActivity extends BaseActivity {
 
         if ((isLoggedIn == null || isLoggedIn.equals("0"))) {
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         ListView listView = findViewById(R.id.NotifyListView);
