@@ -554,4 +554,12 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
       finish();
     }
   }
+
+  @Override
+  public void onDestroy() {
+    if (requestQueue != null) {
+      requestQueue.stop();
+    }
+    super.onDestroy();
+  }
 }
