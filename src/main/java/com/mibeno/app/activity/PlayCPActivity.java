@@ -182,7 +182,13 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 DialogHelper.error(this, "No Number or Amount!", "Please input a number and amount if you want to bet").show();
                 return;
             }
-            int betAmount = Integer.parseInt(amount);
+            int betAmount;
+            try {
+                betAmount = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                DialogHelper.error(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
+                return;
+            }
             // Numbers shorter than 4 characters are rejected here.
             if (number.length() < 4) {
                 DialogHelper.error(this, "Number is wrong!", "Your CP Digit should be a 4 to 10 digit number").show();
@@ -203,7 +209,9 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             // and the entered number.
             this.url = UrlHelper.concat(getString(R.string.live_url), "CPNumbers&cpnum=", number);
             Log.d("FFRES", this.url);
-            this.requestQueue = Volley.newRequestQueue(this);
+            if (this.requestQueue == null) {
+                this.requestQueue = Volley.newRequestQueue(this);
+            }
             // The handler gets the amount text and the grid so it can build the rows from the
             // response.
             ApiRequest request = new SignedRequest(this.url, new ResponseHandler2(this, amountText, grid, 4), new ActionDispatcher(this, 4));
