@@ -187,7 +187,9 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
 
                         amountStr = amountInput.getText().toString();
                         requestUrl = UrlHelper.concat(getString(R.string.base_url), "DPNumbers&cpnum=", cpDigits);
-                        requestQueue = Volley.newRequestQueue(this);
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(this);
+                        }
 
                         SignedRequest request = new SignedRequest(requestUrl,
                                 new ResponseHandler2(this, amountStr, layout, 6),
