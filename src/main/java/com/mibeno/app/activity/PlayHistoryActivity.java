@@ -61,6 +61,8 @@ public class PlayHistoryActivity extends BaseActivity {
         String str = this.loggedInStatus;
         if (str == null || str.equals("0")) {
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         Bundle extrasBundle = getIntent().getExtras();
