@@ -537,4 +537,12 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
