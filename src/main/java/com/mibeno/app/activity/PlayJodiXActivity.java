@@ -347,7 +347,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
                     // e.g. open 4 and close 7 append "GenerateJodiDigits&od=4&cd=7" to the base
                     // URL.
                     requestUrl = getString(R.string.url_playBet)+"GenerateJodiDigits&od="+openDigit+"&cd="+closeDigit;
-                    requestQueue = Volley.newRequestQueue(this);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
                     ApiRequest apiRequest = new SignedRequest(
                             requestUrl,
                             new BetResponseCallback(this, bidAmount, gridLayout, 4),
@@ -357,9 +357,8 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
                     requestQueue.add(apiRequest);
 
                     InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // Toggling flips the keyboard state: it hides a visible keyboard and shows a
-                    // hidden one.
-                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    // Hides the keyboard if it is showing and leaves a hidden one hidden.
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
 
             }
