@@ -328,16 +328,18 @@ public class PlayOXCActivity extends BaseActivity implements View.OnClickListene
             int assignBetAmount = Integer.parseInt(amountField.getText().toString()); // Get the assigned bet amount
             // The digits go into the query exactly as typed.
             requestUrl = getString(R.string.PLAYOXC_DOMAIN) + "GenerateJodiDigits&od=" + openDigit + "&cd=" + closeDigit;
-            requestQueue = Volley.newRequestQueue(PlayOXCActivity.this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(PlayOXCActivity.this);
+            }
             ApiRequest signedJsonRequest = new SignedRequest(requestUrl, new BetResponseCallback(this, assignBetAmount, grid, 6), new ActionDispatcher(this, 7));
             signedJsonRequest.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             requestQueue.add(signedJsonRequest);
 
             // hide soft key board
             InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the keyboard's state, so it hides the keyboard only if the
-            // keyboard is showing.
-            inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            // hideSoftInputFromWindow hides the keyboard if it is showing and leaves it hidden
+            // otherwise.
+            inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 }
