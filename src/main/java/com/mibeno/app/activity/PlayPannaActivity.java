@@ -223,8 +223,7 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
             if (numberField.getText().toString().equals("") || amountField.getText().toString().equals("") ||
                     amountField.getText().toString().equals("0")) {
                 dupFail = 1;
-            } else if ((Integer.parseInt(amountField.getText().toString()) < Integer.parseInt(minBet)) ||
-                    (Integer.parseInt(amountField.getText().toString()) > Integer.parseInt(maxBet))) {
+            } else if (amountOutOfRange(amountField.getText().toString())) {
                 dupFail = 3;
             } else if (numberField.length() < 3) {
                 dupFail = 4;
@@ -617,6 +616,23 @@ public class PlayPannaActivity extends BaseActivity implements View.OnClickListe
         // The listener is set for every game, even when the spinner is hidden for the session
         // games.
         phaseSpinner.setOnItemSelectedListener(new BajiSelectionListener(this, 5));
+    }
+
+    private boolean amountOutOfRange(String amt) {
+        try {
+            int a = Integer.parseInt(amt);
+            return a < Integer.parseInt(minBet) || a > Integer.parseInt(maxBet);
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
