@@ -102,7 +102,9 @@ public class PostSplashActivity extends BaseActivity implements View.OnClickList
                 String query = "verifyMobile&mobile=";
                 requestUrl = (UrlHelper.concat(url, query, Uri.encode(mobileInput)));
 
-                requestQueue = Volley.newRequestQueue(this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(this);
+                }
 
                 ApiRequest stringRequest = new SignedRequest(requestUrl
                         , new ResponseHandler2(this, mobileInput, loadingDialog, 10)
