@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            requestQueue = Volley.newRequestQueue(ProfileActivity.this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(ProfileActivity.this);
 
             ApiRequest updateRequest = new SignedRequest(requestUrl
                     , new ProfileSaveCallback(this, firstNameValue, lastNameValue, mobileValue, checkDialog, DEFAULT_CODE)
@@ -174,6 +174,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             multipartRequest.subscribe(this, null, new LoadingDialog(this, loadingDialog, 11));
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
+            loadingDialog.dismiss();
+            ToastHelper.make(ProfileActivity.this, 1, "Unable to open the selected photo").show();
         }
     }
 
@@ -204,7 +206,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     String endpoint = "checkPhone&up_mobile=";
                     requestUrl = urlPrefix + endpoint + Uri.encode(mobileVal) + suffix + userId;
 
-                    requestQueue = Volley.newRequestQueue(ProfileActivity.this);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ProfileActivity.this);
 
                     ApiRequest stringRequest = new SignedRequest(requestUrl
                             , new ResponseHandler2((Object) this, (Object) checkingDialog, (Object) mobileVal, 11)
