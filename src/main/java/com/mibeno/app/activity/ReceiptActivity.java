@@ -61,6 +61,8 @@ public class ReceiptActivity extends BaseActivity {
         if (loggedInFlag == null || loggedInFlag.equals("0")) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
@@ -133,5 +135,13 @@ public class ReceiptActivity extends BaseActivity {
             finish();
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
