@@ -91,6 +91,8 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
         if(loginStatus == null || loginStatus.equals("0"))
         {
             startActivity(new Intent(TxnActivity.this, LoginActivity.class));
+            finish();
+            return;
         }
 
 
@@ -108,7 +110,7 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
         DateFormat dateFormat0 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         updateDateText.setText(dateFormat0.format(date1));
 
-        DateFormat dateFormat5 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat dateFormat5 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         date = dateFormat5.format(date1);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -169,7 +171,9 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
         getTxnList = baseUrl+"gettxnlist&uid="+uid+"&date="+date;
         Log.d("FFRES", getTxnList);
 
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         LoadingDialog progressDialog = new LoadingDialog(this, 15);
         progressDialog.setMessage("Please wait...");
