@@ -157,7 +157,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             requestAmount = amountInput.getText().toString();
             requestUrl = getString(R.string.url_prefix) + "checkWithdrawal" + "&reqBal=" + requestAmount + "&uid=" + userId;
             Log.d("ffres", requestUrl);
-            requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             ApiRequest gr = new SignedRequest(requestUrl,
                     new WithdrawResponseHandler(this), new WithdrawResponseHandler(this));
             gr.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
@@ -191,6 +193,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         if (loginStatus == null || loginStatus.equals("0")) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         settingsPrefs = getSharedPreferences("settingsPrefs", MODE_PRIVATE);
         minWithdraw = settingsPrefs.getString("min_withdraw", null);
@@ -320,13 +323,19 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         UrlHelper.logValue(curValInt, "curVal=>", "ffres");
         if (!requestAmount.equals("")) {
             int curVal = (int) curValDouble;
+            try {
+                Integer.parseInt(requestAmount);
+            } catch (NumberFormatException e) {
+                DialogHelper.error(this, "Wrong Amount", "Please enter a valid amount").show();
+                return;
+            }
             if (Integer.parseInt(requestAmount) <= curVal) {
-                if (Integer.parseInt(requestAmount) < Integer.parseInt(minWithdraw)) {
+                if (minWithdraw != null && Integer.parseInt(requestAmount) < Integer.parseInt(minWithdraw)) {
                     DialogHelper.error(this, "Wrong Amount", "Minimum withdraw amount is Rs." + minWithdraw).show();
                 } else {
                     String amount = amountInput.getText().toString();
                     if (!amount.equals("")) {
-                        if (Integer.parseInt(amount) < Integer.parseInt(minWithdraw)) {
+                        if (minWithdraw != null && Integer.parseInt(amount) < Integer.parseInt(minWithdraw)) {
                             DialogHelper.error(this, "Wrong Amount", "Minimum withdraw amount is Rs." + minWithdraw).show();
                         } else {
                             LoadingDialog pr = new LoadingDialog(this, 0xF);
