@@ -62,7 +62,11 @@ public class WithdrawalHistoryActivity extends BaseActivity {
         }
         if (minHours < 1) minHours = 1;
         if (maxHours < minHours) maxHours = minHours;
-        if (loginStatus == null || loginStatus.equals("0")) startActivity(new Intent(this, LoginActivity.class));
+        if (loginStatus == null || loginStatus.equals("0")) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         ListView historyListView = (ListView) findViewById(R.id.withdraw_history_list);
         String requestUrl = getString(R.string.url_prefix) + "getwithdrawallist&uid=" + userId;
         requestQueue = Volley.newRequestQueue(this);
