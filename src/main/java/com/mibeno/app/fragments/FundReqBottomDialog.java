@@ -50,6 +50,7 @@ public class FundReqBottomDialog  extends BottomSheetDialogFragment implements V
         lay_deselect = view.findViewById(R.id.lay_deselect);
         btn_submit.setOnClickListener(this);
         img_upload.setOnClickListener(this);
+        lay_deselect.setOnClickListener(this);
         return view;
     }
 
@@ -65,7 +66,7 @@ public class FundReqBottomDialog  extends BottomSheetDialogFragment implements V
         if(v == btn_submit){
             if(!txnno_et.getText().toString().equals("")){
                 mListener.onSubmit(txnno_et.getText().toString(), mediaUri);
-                msg_error.setVisibility(View.VISIBLE);
+                msg_error.setVisibility(View.GONE);
                 dismiss();
             }else{
                 msg_error.setVisibility(View.VISIBLE);
