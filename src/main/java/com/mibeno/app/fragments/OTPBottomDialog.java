@@ -157,7 +157,9 @@ public class OTPBottomDialog extends BottomSheetDialogFragment implements View.O
         String restUrl = getString(R.string.rest_url);
         String mobile = mobilenumber.equals("") ? saved_mobile : mobilenumber;
         callUrl = restUrl + "verifyMobile&mobile=" + mobile;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         JsonObjectRequest obreq = new AppJsonRequest(Request.Method.GET, callUrl, null,
                 response -> {
                     try {
@@ -172,6 +174,15 @@ public class OTPBottomDialog extends BottomSheetDialogFragment implements View.O
                 error -> BrandAlert.error(getContext(), "Request Failed", error.getMessage() == null ? "Please try again." : error.getMessage()).show());
         obreq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         requestQueue.add(obreq);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public void showTimer(){
