@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 public class PlayFFTab extends Fragment implements View.OnClickListener{
     /**
-     * Rows for the selected date. The adapter is built on this same list, so clearing it in getTxn
-     * also empties the list currently shown.
+     * Rows for the selected date. Each response builds a new list and a new adapter on it, so the
+     * list currently shown is never changed in place.
      */
     private ArrayList<PlayHist> blogProperties = new ArrayList<PlayHist>();
     String is_logged_in,uid,newDate,callUrl,mobile;
@@ -81,7 +81,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         tv_curdate.setText(df.format(c));
 
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // newDate is the yyyy-MM-dd value sent as the date query parameter. The date picker later
         // rewrites it in the same shape.
         newDate = setCurDate.format(c);
@@ -99,19 +99,20 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Loads the play list for uid on newDate, replacing any rows already held. Each call builds a
-     * new request queue and loader.
+     * Loads the play list for uid on newDate, replacing any rows already held. Each call reuses one
+     * request queue and builds a new loader.
      */
     public void getTxn(){
-        blogProperties.clear();
-
         String rest_url=getString(R.string.rest_url);
         callUrl=rest_url+"getplaylist&uid="+uid+"&date="+newDate;
         Log.d("FFRES",callUrl);
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         BrandLoader progDialog = new BrandLoader(getContext());
         progDialog.setMessage("Please wait...");
         progDialog.setCancelable(false);
+        progDialog.show();
         JsonObjectRequest obreq = new AppJsonRequest(Request.Method.GET, callUrl,
                 null,
                 response -> {
@@ -125,10 +126,11 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                         }
                         return;
                     }
+                    blogProperties = new ArrayList<PlayHist>();
                     try {
                         // An empty errorCode means success. A missing errorCode throws
                         // JSONException and shows the error alert. A non-empty one falls through
-                        // with the list already cleared, so an empty list is shown.
+                        // with a fresh empty list, so an empty list is shown.
                         if (response.getString("errorCode").length() == 0) {
                             JSONArray responseArray = response.getJSONArray("response");
                             JSONObject json_data;
@@ -160,7 +162,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                             // server didn't supply it. Anchor = current balance
                             // from SharedPreferences.
                             String today = new SimpleDateFormat("yyyy-MM-dd",
-                                    Locale.getDefault()).format(Calendar.getInstance().getTime());
+                                    Locale.US).format(Calendar.getInstance().getTime());
                             // Both sides use the same yyyy-MM-dd pattern, so this is a plain
                             // string compare of days. Past dates never get client-side balances.
                             boolean isToday = today.equals(newDate);
@@ -232,6 +234,15 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
         if(v==btn_show){
             getTxn();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -437,7 +448,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                     // adds 1: 2 gives "Mar" for the label and "03" for newDate.
                     String selectedDate = dayOfMonth + " " + MONTHS[monthOfYear]
                             + " " + year;
-                    newDate=String.format(Locale.getDefault(), "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                    newDate=String.format(Locale.US, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                     // Only et_curdate updates the label. newDate has already changed for any
                     // caller.
                     switch (v.getId()) {
