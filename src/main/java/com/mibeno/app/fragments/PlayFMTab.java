@@ -109,20 +109,22 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Clears the shared list before the request, so on an error code the adapter is rebuilt over
+     * Replaces the shared list with an empty one before the request, so on an error code the adapter is rebuilt over
      * an empty list and the view shows no rows.
      */
     public void getTxn() {
-        blogProperties.clear();
+        blogProperties = new ArrayList<>();
 
         String restUrl = getString(R.string.rest_url);
         callUrl = restUrl + "getplaylist_fm&uid=" + uid + "&date=" + newDate;
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getContext());
 
         final BrandLoader progDialog = new BrandLoader(getContext());
         progDialog.setMessage("Please wait...");
         progDialog.setCancelable(false);
+        progDialog.show();
 
         JsonObjectRequest obreq = new AppJsonRequest(Request.Method.GET, callUrl, null,
                 response -> {
@@ -162,8 +164,9 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                                         && !"null".equalsIgnoreCase(balanceAfterFromApi)) {
                                     h.setBalanceAfter(balanceAfterFromApi);
                                 }
-                                blogProperties.add(h);
+                                tmp.add(h);
                             }
+                            blogProperties = tmp;
                             // For today's list, fill missing balances starting from the stored
                             // wallet balance and adding each bet's amount in turn.
                             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -198,8 +201,8 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                             progDialog.dismiss();
                         }
 
-                        // The adapter wraps blogProperties itself, so a later clear() in getTxn
-                        // empties the rows it shows.
+                        // The adapter wraps blogProperties itself; getTxn replaces the list
+                        // rather than emptying the one it shows.
                         PlayHistAdapter adapter = new PlayHistAdapter(getActivity(), 0, blogProperties);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -403,7 +406,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
         // monthOfYear is zero-based: it indexes MONTHS directly and gets +1 for the query date.
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (view, year, monthOfYear, dayOfMonth) -> {
             String selectedDate = dayOfMonth + " " + MONTHS[monthOfYear] + " " + year;
-            newDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+            newDate = String.format(Locale.US, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
 
             // Only the date row updates the shown label; newDate is set whatever view opened the
             // picker.
