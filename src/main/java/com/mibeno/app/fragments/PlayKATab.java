@@ -106,12 +106,15 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
         // The endpoint and its query are added straight onto the rest_url string. If the uid is
         // absent, concatenation puts the text "null" into the query.
         callUrl = restUrl + "getplaylist_ka&uid=" + uid + "&date=" + newDate;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
 
         // The loader cannot be cancelled by the user, so every reply path dismisses it.
         final BrandLoader progDialog = new BrandLoader(getContext());
         progDialog.setMessage("Please wait...");
         progDialog.setCancelable(false);
+        progDialog.show();
 
 
         JsonObjectRequest obreq = new AppJsonRequest(
@@ -225,6 +228,15 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
         if (v == btn_show) {
             getTxn();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
