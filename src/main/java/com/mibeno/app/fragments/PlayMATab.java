@@ -100,17 +100,17 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
 
 
         /**
-         * Reloads the list for the current newDate. The list is cleared first, so only rows from
+         * Reloads the list for the current newDate. A fresh list is started first, so only rows from
          * this response are shown once it arrives.
          */
         public void getTxn()
         {
-            blogProperties.clear();
-            // newDate is "yyyy-MM-dd" on first load and the picker's unpadded form after a pick.
+            blogProperties = new ArrayList<>();
+            // newDate is "yyyy-MM-dd" both on first load and after a pick.
             // Both are sent as they are.
             callUrl = getString(R.string.rest_url)+"getplaylist_ma&uid="+uid+"&date="+newDate;
 
-            requestQueue = Volley.newRequestQueue(getContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
             BrandLoader progDialog = new BrandLoader(getContext());
             progDialog.setMessage("Please wait...");
             progDialog.setCancelable(false);
@@ -162,7 +162,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                                     event.add(h);
                                 }
                                 // Rows are added only after the whole array parses. A
-                                // JSONException partway through leaves the cleared list empty
+                                // JSONException partway through leaves the new list empty
                                 // rather than partial.
                                 blogProperties.addAll(event);
 
@@ -445,9 +445,9 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (view, year, monthOfYear, dayOfMonth) -> {
             // monthOfYear is zero-based, matching the MONTHS index.
             String selectedDate = dayOfMonth + " " + MONTHS[monthOfYear] + " " + year;
-            // Fields are not zero-padded. Month index 2 with day 5 gives "…-3-5", not "…-03-05",
-            // so this differs from the "yyyy-MM-dd" string built at creation.
-            newDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+            // Fields are zero-padded. Month index 2 with day 5 gives "…-03-05",
+            // so this matches the "yyyy-MM-dd" string built at creation.
+            newDate = String.format(Locale.US, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
             switch (v.getId()) {
                 case R.id.et_curdate:
                     tv_curdate.setText(selectedDate);
