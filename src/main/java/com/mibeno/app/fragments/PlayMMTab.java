@@ -92,15 +92,21 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
         // Clearing first means a failed or empty reply never leaves the last date's rows on
         // screen.
         blogProperties.clear();
+        if (listView.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        }
         String resturl = getString(R.string.rest_url);
         // newDate must already be in yyyy-MM-dd form, as set in onCreateView or by the date
         // picker.
         callUrl = resturl + "getplaylist_mm&uid=" + uid + "&date=" + newDate;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
 
         final BrandLoader progDialog = new BrandLoader(getContext());
         progDialog.setMessage("Please wait...");
         progDialog.setCancelable(false);
+        progDialog.show();
         JsonObjectRequest obreq = new AppJsonRequest(Request.Method.GET, callUrl, null,
                 response -> {
                     // The reply can arrive after the fragment has left its activity. In that case
@@ -113,6 +119,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                         // Parse server-provided errorCode and handle gracefully
                         if (response.getString("errorCode").length() == 0) {
                             JSONArray responseArray = response.getJSONArray("response");
+                            blogProperties.clear();
 
                             ArrayList<String> mylist = new ArrayList<>();
                             for (int i = 0; i < (responseArray.length()); i++) {
