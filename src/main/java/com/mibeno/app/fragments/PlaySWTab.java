@@ -72,7 +72,7 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
         String formattedDate = df.format(c);
         tv_curdate.setText(formattedDate);
 
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         newDate = setCurDate.format(c);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -97,16 +97,22 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
         // The list is cleared before the request, so a later error or non-empty errorCode leaves
         // no rows from an earlier date in it.
         blogProperties.clear();
+        if (listView.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        }
 
         String restUrl = getString(R.string.rest_url);
         // The URL is rebuilt from the current newDate on every call, so a date picked in the
         // dialog only takes effect on the next call to this method.
         callUrl = restUrl + "getplaylist_sw&uid="+ uid + "&date=" + newDate;
-        requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         final BrandLoader progDialog = new BrandLoader(getContext());
 
         progDialog.setMessage("Please wait...");
         progDialog.setCancelable(false);
+        progDialog.show();
 
         JsonObjectRequest obreq = new AppJsonRequest(Request.Method.GET,
                 callUrl,
@@ -157,7 +163,7 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
                             // balance from the current wbalance. Only for today's date;
                             // past dates get no value.
                             String todayStr = new SimpleDateFormat("yyyy-MM-dd",
-                                    Locale.getDefault()).format(Calendar.getInstance().getTime());
+                                    Locale.US).format(Calendar.getInstance().getTime());
                             // Both sides are zero-padded yyyy-MM-dd strings. newDate comes from
                             // onCreateView or the date picker, so this is true only when today's
                             // date is the one being shown.
@@ -229,6 +235,15 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
         if(v == btn_show){
             getTxn();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
