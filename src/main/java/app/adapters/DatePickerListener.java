@@ -48,7 +48,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = TxnActivity.monthsList;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 // The stored date always updates. The visible label changes only when dialogView is
                 // the screen's own date row.
                 if (dialogView.getId() == R.id.datePickerButton) {
@@ -62,7 +62,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] monthNames  = PlayHistoryFragment.MONTH_NAMES;
                 final String selectedDate = dayOfMonth + " "
                         + monthNames[month] + " " + year;
-                f.todayDate = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.todayDate = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == 2131296569) {
                     f.dateText.setText(selectedDate);
                 }
@@ -74,7 +74,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistFmFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
@@ -86,7 +86,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistKaFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
@@ -98,7 +98,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistMaFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
@@ -110,7 +110,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlaylistMmFragment.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == R.id.date_container) {
                     f.dateLabel.setText(selectedDate);
                 }
@@ -122,7 +122,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 String[] months = PlayHistoryFragment2.MONTHS;
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
-                f.date = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+                f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                 if (dialogView.getId() == 2131296569) {
                     f.calndr.setText(selectedDate);
                 }

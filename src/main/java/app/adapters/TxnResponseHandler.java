@@ -72,7 +72,7 @@ public final class TxnResponseHandler implements Response.Listener<JSONObject>, 
                 // Balances are only derived when the requested date is today, because the stored
                 // wallet balance is a current figure. Both dates must use the yyyy-MM-dd form, or
                 // equals never matches.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String selectedDate   = dateFormat.format(Calendar.getInstance().getTime());
                 String requestedDate  = activity.date;
                 if (selectedDate.equals(requestedDate) && !activity.list.isEmpty()) {

@@ -58,7 +58,7 @@ Response.ErrorListener {
                         items.add(playHist);
                     }
                     // For today's list, missing balances are filled in from the current wallet balance
-                    if (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime()).equals(playlistFragment.date) && !items.isEmpty()) {
+                    if (new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime()).equals(playlistFragment.date) && !items.isEmpty()) {
                         int balance;
                         try {
                             balance = (int) Double.parseDouble(playlistFragment.loginPrefs.getString("wbalanace", "0"));

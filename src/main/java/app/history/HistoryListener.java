@@ -58,7 +58,7 @@ Response.ErrorListener {
                         history.add(playHist);
                     }
                     // For today's list, missing balances are filled in from the current wallet balance
-                    if (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime()).equals(historyFragment.todayDate) && !history.isEmpty()) {
+                    if (new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime()).equals(historyFragment.todayDate) && !history.isEmpty()) {
                         int balance;
                         try {
                             balance = (int) Double.parseDouble(historyFragment.prefs.getString("wbalanace", "0"));

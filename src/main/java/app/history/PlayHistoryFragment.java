@@ -94,7 +94,7 @@ implements View.OnClickListener {
         Date time = Calendar.getInstance().getTime();
         DateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         this.dateText.setText(format.format(time));
-        this.todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time);
+        this.todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         this.prefs = this.getActivity().getSharedPreferences("loginPrefs", 0);
         this.uid = this.prefs.getString("uid", null);

@@ -110,7 +110,7 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
       this.calndr.setText(displayDate);
       // This pattern must match the one the listener uses for its today check, or running balances
       // are never filled in.
-      this.date = (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(now);
+      this.date = (new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(now);
       // This lifts all StrictMode thread checks for the calling thread.
       StrictMode.ThreadPolicy newThreadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
       StrictMode.setThreadPolicy(newThreadPolicy);

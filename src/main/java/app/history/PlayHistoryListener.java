@@ -111,7 +111,7 @@ public final class PlayHistoryListener implements Response.Listener<JSONObject>,
                entries.add(entry);
             }
 
-            String today = (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(Calendar.getInstance().getTime());
+            String today = (new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(Calendar.getInstance().getTime());
             // A running balance is filled in only when the shown date is today and there is at
             // least one entry.
             if (today.equals(fragment.date) && !entries.isEmpty()) {

@@ -90,7 +90,7 @@ public class PlaylistKaFragment extends Fragment implements View.OnClickListener
         Date currentDate = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         dateLabel.setText(simpleDateFormat.format(currentDate));
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // PlaylistKaListener formats today with this same pattern and compares it to this field to
         // decide whether to fill in missing balances.
         date = simpleDateFormat.format(currentDate);

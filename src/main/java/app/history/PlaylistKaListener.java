@@ -74,7 +74,7 @@ public final class PlaylistKaListener implements Response.Listener<JSONObject>, 
                     }
                     
                     // Compute Balance After for real-time bets if missing
-                    String todayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+                    String todayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
                     // Missing balances are filled only when the shown date equals today by the
                     // device clock, formatted with the fragment's pattern.
                     if (todayStr.equals(fragment.date)) {

@@ -87,7 +87,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
         String resultDate = df.format(date);
         tv_curdate.setText(resultDate);
 
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         newDate = setCurDate.format(date);
 
 
@@ -169,7 +169,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                             blogProperties = tmp;
                             // For today's list, fill missing balances starting from the stored
                             // wallet balance and adding each bet's amount in turn.
-                            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                                     .format(Calendar.getInstance().getTime());
                             // Only a date equal to today's "yyyy-MM-dd" text gets balances filled
                             // in; other days keep only what the API sent.

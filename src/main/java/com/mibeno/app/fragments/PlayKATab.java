@@ -78,7 +78,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
         String formattedDate = df.format(c);
         tv_curdate.setText(formattedDate);
 
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         newDate = setCurDate.format(c);
 
 
@@ -163,7 +163,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
 
                             // Fallback: for today's bids, compute a rolling balance client-side
                             // for rows where the API gave no balance_after.
-                            java.text.SimpleDateFormat df2 = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+                            java.text.SimpleDateFormat df2 = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             String today = df2.format(java.util.Calendar.getInstance().getTime());
                             // Both sides use the "yyyy-MM-dd" pattern, so the match is a plain
                             // string compare. Any other date skips the fallback, and rows there
@@ -430,7 +430,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                     String madeDate = (dayOfMonth) + " " + MONTHS[monthOfYear] + " " + year;
                     // monthOfYear starts at zero. It indexes MONTHS as it is and needs +1 for the
                     // API, so 2 gives "Mar" and "03".
-                    newDate = String.format(Locale.getDefault(), "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                    newDate = String.format(Locale.US, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                     // The label changes only when the picker came from et_curdate, but newDate is
                     // set in every case.
                     switch (v.getId()) {

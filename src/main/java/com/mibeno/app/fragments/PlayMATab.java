@@ -77,7 +77,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
         String formattedDate = df.format(c);
         tv_curdate.setText(formattedDate);
 
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         newDate= setCurDate.format(c);
 
         // This lets every operation on this thread pass without StrictMode violations.
@@ -169,7 +169,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                                 // For today's rows without balance_after, fill a rolling value
                                 // that starts from the stored wallet balance (wbalanace).
                                 final String todayStr = new SimpleDateFormat("yyyy-MM-dd",
-                                        Locale.getDefault()).format(Calendar.getInstance().getTime());
+                                        Locale.US).format(Calendar.getInstance().getTime());
                                 // The fill only runs when newDate equals today's string in this
                                 // exact format.
                                 final boolean isToday = todayStr.equals(newDate);

@@ -69,7 +69,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         String curDate = df.format(c);
         tv_curdate.setText(curDate);
-        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat setCurDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // This is the same yyyy-MM-dd form that the isToday check compares against, so the first
         // load counts as today.
         newDate = setCurDate.format(c);
@@ -156,7 +156,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
 
                             // For today's list, rows without a server balance get one rolled
                             // forward from the stored wallet balance plus each bet amount.
-                            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+                            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
                             // The roll-forward runs only when the chosen date is today and
                             // something came back. Rows for other dates show only a server-sent
                             // balance, if any.
@@ -244,7 +244,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
             // DatePicker months start at 0, hence month + 1 here and MONTHS[month] for the label.
             // Month index 2 gives "03" and "Mar". Picking a date only changes newDate and the
             // label; the list reloads on btn_show.
-            newDate = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month + 1, dayOfMonth);
+            newDate = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
             switch (v.getId()) {
                 case R.id.et_curdate:
                     tv_curdate.setText(selectedDate);
