@@ -84,6 +84,7 @@ Response.ErrorListener {
                     loadingDialog.dismiss();
                 } else {
                     loadingDialog.dismiss();
+                    DialogHelper.error(playlistFragment.getContext(), "Error", "Please try again in a moment.").show();
                 }
                 ArrayAdapter adapter = new WithdrawalAdapter(playlistFragment, playlistFragment.getActivity(), items, 2);
                 playlistFragment.listView.setAdapter(adapter);

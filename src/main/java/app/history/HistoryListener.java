@@ -84,6 +84,7 @@ Response.ErrorListener {
                     loadingDialog.dismiss();
                 } else {
                     loadingDialog.dismiss();
+                    DialogHelper.error(historyFragment.getContext(), "Error", "Please try again in a moment.").show();
                 }
                 ArrayAdapter adapter = new WithdrawalAdapter(historyFragment, historyFragment.getActivity(), history, 1);
                 historyFragment.historyList.setAdapter(adapter);

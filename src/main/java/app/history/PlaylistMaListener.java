@@ -114,6 +114,7 @@ public final class PlaylistMaListener implements Response.Listener<JSONObject>, 
                     this.dialog.dismiss();
                 } else {
                     this.dialog.dismiss();
+                    DialogHelper.error(fragment.getContext(), "Error", "Please try again in a moment.").show();
                 }
                 // The adapter is set on both branches, so a non-empty errorCode shows the list
                 // left empty by loadPlaylist's clear.
