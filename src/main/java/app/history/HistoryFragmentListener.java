@@ -40,6 +40,7 @@ Response.ErrorListener {
                 ArrayList items = playlistFragment.playHists;
                 if (length == 0) {
                     JSONArray entries = response.getJSONArray("response");
+                    items.clear();
                     new ArrayList<>();
                     for (int n = 0; n < entries.length(); ++n) {
                         JSONObject entry = entries.getJSONObject(n);

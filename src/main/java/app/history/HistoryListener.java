@@ -40,6 +40,7 @@ Response.ErrorListener {
                 ArrayList<PlayHist> history = historyFragment.history;
                 if (length == 0) {
                     JSONArray entries = response.getJSONArray("response");
+                    history.clear();
                     new ArrayList<>();
                     for (int n = 0; n < entries.length(); ++n) {
                         JSONObject entry = entries.getJSONObject(n);

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,6 +65,9 @@ implements View.OnClickListener {
 
     public final void loadHistory() {
         this.history.clear();
+        if (this.historyList.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) this.historyList.getAdapter()).notifyDataSetChanged();
+        }
         this.url = UrlHelper.builder(this.getString(2131886320), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
         Log.d("FFRES", this.url);
         if (this.requestQueue == null) {

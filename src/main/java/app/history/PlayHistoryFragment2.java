@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,8 +70,12 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
    }
 
    public final void loadHistory() {
-      // The list is cleared before the request so that the listener appends to an empty list.
+      // The shown list is emptied and told so, and a refused request leaves it empty. The
+      // listener empties it again before it appends, so two quick loads list each row once.
       this.entries.clear();
+      if (this.listView.getAdapter() instanceof ArrayAdapter) {
+          ((ArrayAdapter<?>) this.listView.getAdapter()).notifyDataSetChanged();
+      }
       // The uid and date are appended without URL encoding, and a null uid is appended as the text
       // "null".
       StringBuilder b = UrlHelper.builder(this.getString(2131886320), "getplaylist_sw&uid=");

@@ -89,6 +89,7 @@ public final class PlayHistoryListener implements Response.Listener<JSONObject>,
          // error, and the adapter is still rebuilt over whatever entries holds.
          if (errorCode.length() == 0) {
             JSONArray responseArray = jsonObject.getJSONArray("response");
+            entries.clear();
             ArrayList current = new ArrayList();
 
             for(int i = 0; i < responseArray.length(); ++i) {

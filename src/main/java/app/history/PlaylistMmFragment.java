@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -119,9 +120,12 @@ public class PlaylistMmFragment extends Fragment implements View.OnClickListener
     }
 
     public final void loadPlaylist() {
-        // Clearing first matters because the listener appends to this list instead of replacing
-        // it.
+        // The shown list is emptied and told so, and a refused request leaves it empty. The
+        // listener empties it again before it appends, so two quick loads list each row once.
         playHists.clear();
+        if (listView.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        }
 
         // The parts are joined without URL encoding, and date is in yyyy-MM-dd form.
         url = this.getString(R.string.base_url) + "getplaylist_mm" + "&uid=" + uid + "&date=" + date;

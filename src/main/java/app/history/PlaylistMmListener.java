@@ -49,6 +49,7 @@ public final class PlaylistMmListener implements Response.Listener<JSONObject>, 
                 // handled by the catch below.
                 if (status.length() == 0) {
                     JSONArray playList = response.getJSONArray("response");
+                    fragment.playHists.clear();
                     ArrayList<PlayHist> playHists = new ArrayList<>();
                     for (int i = 0; i < playList.length(); i++) {
                         JSONObject jsonObject = playList.getJSONObject(i);
