@@ -140,4 +140,13 @@ public class PlaylistKaFragment extends Fragment implements View.OnClickListener
         SignedRequest jsonObjectRequest = new SignedRequest(url, new PlaylistKaListener(this, dialog), new PlaylistKaListener(this, dialog));
         requestQueue.add(jsonObjectRequest);
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -140,4 +140,13 @@ public class PlaylistMaFragment extends Fragment implements View.OnClickListener
         SignedRequest jsonObjectRequest = new SignedRequest(url, new PlaylistMaListener(this, dialog), new PlaylistMaListener(this, dialog));
         requestQueue.add(jsonObjectRequest);
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -1183,4 +1183,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         updateGameCard(mmGameCard, mmStatusBar, "mm_game", "mm_today_created", "mm_s_2_play");
         updateGameCard(fmGameCard, fmStatusBar, "fm_game", "fm_today_created", "fm_s_2_play");
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

@@ -137,4 +137,12 @@ public class NotifyActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

@@ -470,4 +470,12 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

@@ -496,4 +496,12 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

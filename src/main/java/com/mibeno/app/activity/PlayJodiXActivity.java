@@ -381,4 +381,12 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

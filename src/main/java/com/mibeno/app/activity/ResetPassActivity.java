@@ -97,7 +97,9 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
                 HashMap<String, String> params = new HashMap<>();
                 params.put("password", newMpin);
 
-                requestQueue = Volley.newRequestQueue(ResetPassActivity.this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(ResetPassActivity.this);
+                }
 
                 ApiRequest stringRequest = new FormEncodedRequest(resetToken, params,
                         new TaskCallback(this, changeDialog, 5),

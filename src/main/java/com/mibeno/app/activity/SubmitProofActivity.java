@@ -267,7 +267,9 @@ public class SubmitProofActivity extends BaseActivity implements View.OnClickLis
                 } catch (UnsupportedEncodingException e) {}
                 String submitProofUrl = UrlHelper.appendAndBuild(urlBuilder, refnoRaw, "&refno=&auto=0");
                 Log.d("ffres", "submit-proof (no screenshot) callUrl=" + submitProofUrl);
-                requestQueue = Volley.newRequestQueue(this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(this);
+                }
                 ApiRequest proofRequest = new SignedRequest(submitProofUrl,
                         new SubmitProofCallback(this, progressDialog),
                         new SubmitProofCallback(this, progressDialog));

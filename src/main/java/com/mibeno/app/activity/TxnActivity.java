@@ -200,5 +200,11 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

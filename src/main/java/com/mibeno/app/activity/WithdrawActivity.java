@@ -343,7 +343,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                             pr.show();
 
                             requestUrl = getString(R.string.url_prefix) + "withdrawrequest&reqMode=" + "Bank_Account" + "&reqBal=" + amount + "&uid=" + userId;
-                            requestQueue = Volley.newRequestQueue(this);
+                            if (requestQueue == null) {
+                                requestQueue = Volley.newRequestQueue(this);
+                            }
                             ApiRequest request = new SignedRequest(requestUrl, new WithdrawResponseHandler2(this, pr), new WithdrawResponseHandler2(this, pr));
 
                             request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);

@@ -87,4 +87,12 @@ public class WithdrawalHistoryActivity extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
