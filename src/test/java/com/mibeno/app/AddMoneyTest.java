@@ -155,6 +155,10 @@ public class AddMoneyTest extends WalletTest {
         assertTrue(dialogTexts().contains("Minimum deposit amount is Rs. 100"));
         add.gpayIcon.performClick();
         assertNull(shadowOf(add).getNextStartedActivity());
+        add.amountInput.setText("150.50"); // not Rs. 15050
+        add.gpayIcon.performClick();
+        assertTrue(dialogTexts().contains("Enter Amount"));
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 
     @Test

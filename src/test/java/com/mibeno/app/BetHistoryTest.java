@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
@@ -112,6 +113,19 @@ public class BetHistoryTest extends AppTest {
         ff.refreshButton.performClick();
         rows(ff.historyList, 0);
         assertTrue(ff.url.endsWith("&date=" + yesterday));
+    }
+
+    @Test
+    public void showTappedTwiceListsEachBetOnce() {
+        MainActivity home = BetTest.home();
+        bet("placebet", "5", "10", "digit", "8");
+        PlayHistoryFragment ff = page(history(home), PlayHistoryFragment.class);
+        rows(ff.historyList, 1);
+        ff.refreshButton.performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ff.refreshButton.performClick();
+        await(() -> !first.isShowing());
+        assertEquals(1, rows(ff.historyList, 1).stream().filter("Rs. 10"::equals).count());
     }
 
     @Test

@@ -254,6 +254,15 @@ public class BetTest extends AppTest {
         assertEquals("", panna.numberField.getText().toString());
         panna.numberField.setText("123");
         assertEquals("123", panna.numberField.getText().toString());
+        panna.amountField.setText("99999999999"); // more than an int holds
+        panna.addBetButton.performClick();
+        assertTrue(dialogTexts().contains("Wrong bet amount!"));
+
+        PlayCPActivity cp = open(menu, menu.cpButton);
+        cp.numberInput.setText("3570");
+        cp.amountInput.setText("99999999999");
+        cp.addButton.performClick();
+        assertTrue(dialogTexts().contains("Wrong bet amount!"));
     }
 
     @Test

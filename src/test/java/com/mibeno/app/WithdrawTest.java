@@ -101,6 +101,9 @@ public class WithdrawTest extends WalletTest {
         withdraw.amountInput.setText("1000"); // within the balance, over the winnings of 800
         withdraw.withdrawButton.performClick();
         await(() -> dialogTexts().contains("Withdrawal Failed"));
+        withdraw.amountInput.setText("500.5");
+        withdraw.withdrawButton.performClick();
+        await(() -> dialogTexts().contains("Please enter a valid amount"));
         assertEquals("2000", server.user(VERIFIED).get("balance"));
     }
 
