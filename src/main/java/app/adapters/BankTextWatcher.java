@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.mibeno.app.R;
 import com.mibeno.app.activity.UpdateBankActivity;
 import httptoolbox.ApiRequest;
 
@@ -41,7 +42,7 @@ public final class BankTextWatcher implements TextWatcher {
             if (s.length() == 11) {
                 String ifsc = s.toString();
                 if (!ifsc.isEmpty()) {
-                    String baseUrl = activity.getString(2131886320);
+                    String baseUrl = activity.getString(R.string.rest_url);
                     // The code is URL-encoded, and uid is appended as it is.
                     activity.updateUrl = baseUrl + "fetchIfsc&code=" + Uri.encode(ifsc) + "&uid=" + activity.uid;
 
@@ -66,7 +67,7 @@ public final class BankTextWatcher implements TextWatcher {
                 if (activity.bankFormLayout != null) {
                     activity.bankFormLayout.setVisibility(View.GONE);
                 }
-                activity.saveButton.setBackgroundResource(2131231059);
+                activity.saveButton.setBackgroundResource(R.drawable.btn_save_disabled);
                 activity.saveButton.setEnabled(false);
             }
         }

@@ -63,7 +63,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 final String selectedDate = dayOfMonth + " "
                         + monthNames[month] + " " + year;
                 f.todayDate = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
-                if (dialogView.getId() == 2131296569) {
+                if (dialogView.getId() == R.id.et_curdate) {
                     f.dateText.setText(selectedDate);
                 }
                 break;
@@ -123,7 +123,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 final String selectedDate = dayOfMonth + " "
                         + months[month] + " " + year;
                 f.date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
-                if (dialogView.getId() == 2131296569) {
+                if (dialogView.getId() == R.id.et_curdate) {
                     f.calndr.setText(selectedDate);
                 }
                 break;

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 
 import android.view.View;
 
+import com.mibeno.app.R;
 import dialogs.DialogHelper;
 import com.mibeno.app.activity.UpdateBankActivity;
 
@@ -40,7 +41,7 @@ public final class IfscLookupCallback implements Response.Listener<JSONObject>, 
 
                 activity.ifscValid = true;
                 // IFSC validated — reveal the bank-details form and enable Save.
-                activity.saveButton.setBackgroundResource(2131231058);
+                activity.saveButton.setBackgroundResource(R.drawable.btn_save_enabled);
                 activity.saveButton.setEnabled(true);
                 activity.bankFormLayout.setVisibility(View.VISIBLE);
                 // The bank name, branch and address are shown in labels named aadhaarLabel,
@@ -58,7 +59,7 @@ public final class IfscLookupCallback implements Response.Listener<JSONObject>, 
                 // Bad IFSC — keep form hidden + button disabled, surface the error.
                 activity.bankFormLayout.setVisibility(View.GONE);
                 activity.ifscValid = false;
-                activity.saveButton.setBackgroundResource(2131231059);
+                activity.saveButton.setBackgroundResource(R.drawable.btn_save_disabled);
                 activity.saveButton.setEnabled(false);
                 DialogHelper.error(
                     activity,
@@ -69,7 +70,7 @@ public final class IfscLookupCallback implements Response.Listener<JSONObject>, 
         } catch (JSONException e) {
             // Parse failure: disable Save and show the error.
             activity.ifscValid = false;
-            activity.saveButton.setBackgroundResource(2131231059);
+            activity.saveButton.setBackgroundResource(R.drawable.btn_save_disabled);
             activity.saveButton.setEnabled(false);
             DialogHelper.error(
                 activity,
@@ -88,7 +89,7 @@ public final class IfscLookupCallback implements Response.Listener<JSONObject>, 
         UpdateBankActivity activity = this.activity;
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.ifscValid = false;
-        activity.saveButton.setBackgroundResource(2131231059);
+        activity.saveButton.setBackgroundResource(R.drawable.btn_save_disabled);
         activity.saveButton.setEnabled(false);
         // Transport failure of the IFSC lookup.
         if (error instanceof NoConnectionError) {

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
+import android.view.View;
 import com.mibeno.app.activity.LoginActivity;
 import com.mibeno.app.activity.PlayActivity;
 import com.mibeno.app.activity.PlayJodiActivity;
@@ -77,7 +78,7 @@ public final class InputWatcher2 implements TextWatcher {
                     loginActivity.errorBanner.setVisibility(length == 10 ? 0 : 8);
                 }
                 if (loginActivity.otpContainer != null) {
-                    loginActivity.otpContainer.setVisibility(8);
+                    loginActivity.otpContainer.setVisibility(View.GONE);
                 }
                 if (length != 10) return;
                 loginActivity.otpInput.requestFocusOTP();

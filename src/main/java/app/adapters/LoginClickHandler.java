@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.support.SupportHelper;
 
+import com.mibeno.app.R;
 import com.mibeno.app.activity.MPINLoginActivity;
 
 public final class LoginClickHandler
@@ -32,7 +33,7 @@ implements View.OnClickListener {
                 loginActivity.mpinMasked = !masked;
                 PasswordTransformationMethod method = !masked ? null : PasswordTransformationMethod.getInstance();
                 MPINLoginActivity.applyTransformation(loginActivity.mpinInput, method);
-                loginActivity.visibilityToggle.setImageResource(loginActivity.mpinMasked ? 2131231130 : 2131231131);
+                loginActivity.visibilityToggle.setImageResource(loginActivity.mpinMasked ? R.drawable.ic_visibility_off : R.drawable.ic_visibility);
                 return;
             }
             default: {

@@ -3,6 +3,7 @@ package app.adapters;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.mibeno.app.R;
 import com.mibeno.app.activity.LoginActivity;
 
 import app.support.SupportHelper;
@@ -29,10 +30,10 @@ public final class LoginScreenClickListener implements View.OnClickListener {
                 PasswordTransformationMethod passwordTransformationMethod =
                         loginActivity.autoFillEnabled ? null : PasswordTransformationMethod.getInstance();
                 LoginActivity.applyTransformationMethod(loginActivity.otpInput, passwordTransformationMethod);
-                loginActivity.togglePasswordIcon.setImageResource(loginActivity.autoFillEnabled ? 2131231130 : 2131231131);
+                loginActivity.togglePasswordIcon.setImageResource(loginActivity.autoFillEnabled ? R.drawable.ic_visibility_off : R.drawable.ic_visibility);
                 return;
             default:
-                SupportHelper.openChat(loginActivity, loginActivity.getString(2131886328));
+                SupportHelper.openChat(loginActivity, loginActivity.getString(R.string.support_message));
         }
     }
 }

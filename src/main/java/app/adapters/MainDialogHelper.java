@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.mibeno.app.R;
 import com.mibeno.app.activity.MainActivity;
 
 public final class MainDialogHelper {
@@ -18,15 +19,15 @@ public final class MainDialogHelper {
         Dialog dialog = new Dialog(mainActivity);
         dialog.requestWindowFeature(1);
         dialog.setCancelable(false);
-        dialog.setContentView(2131492957);
+        dialog.setContentView(R.layout.dialog_lock_notice);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        TextView textView = (TextView) dialog.findViewById(2131296762);
+        TextView textView = (TextView) dialog.findViewById(R.id.lock_message);
         if (textView != null && !str.trim().isEmpty()) {
             textView.setText(str);
         }
-        ((Button) dialog.findViewById(2131296408)).setOnClickListener(new ClickAction(this, dialog, 0));
+        ((Button) dialog.findViewById(R.id.lock_button)).setOnClickListener(new ClickAction(this, dialog, 0));
         dialog.show();
     }
 }

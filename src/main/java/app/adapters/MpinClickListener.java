@@ -2,6 +2,7 @@ package app.adapters;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
+import com.mibeno.app.R;
 import httptoolbox.ApiRequest;
 
 import android.view.View;
@@ -60,7 +61,7 @@ public final class MpinClickListener implements View.OnClickListener {
                     String firstNameStr = (mpinSetupActivity.firstName == null) ? "" : mpinSetupActivity.firstName.trim();
                     String lastNameStr = (mpinSetupActivity.lastName == null) ? "" : mpinSetupActivity.lastName.trim();
                     String referralCode = (mpinSetupActivity.referralCode != null) ? mpinSetupActivity.referralCode.trim().toUpperCase() : "";
-                    String registerUrl = mpinSetupActivity.getString(2131886320) + "register";
+                    String registerUrl = mpinSetupActivity.getString(R.string.rest_url) + "register";
                     HashMap<String, String> params = buildParams2(firstNameStr, lastNameStr, mpinSetupActivity.mobile, mpin, referralCode);
                     if (mpinSetupActivity.requestQueue == null) {
                         mpinSetupActivity.requestQueue = Volley.newRequestQueue(mpinSetupActivity);

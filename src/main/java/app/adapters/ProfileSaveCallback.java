@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Context;
 import com.android.volley.Response;
 
 import android.content.SharedPreferences;
@@ -137,7 +138,7 @@ public final class ProfileSaveCallback implements Response.Listener<JSONObject> 
 
                         // The counter lives in "settingsPrefs", separate from loginPrefs, and is
                         // stored as a String.
-                        SharedPreferences settings = updateBankActivity.getSharedPreferences("settingsPrefs", 0);
+                        SharedPreferences settings = updateBankActivity.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor cntEd = settings.edit();
 
                         if (parsed >= 0) {
@@ -148,7 +149,7 @@ public final class ProfileSaveCallback implements Response.Listener<JSONObject> 
                                 // Without a server count the stored count is increased by one.
                                 // Example: "2" becomes "3". A stored value that is not an integer
                                 // restarts from 0, giving "1".
-                                current = Integer.parseInt(updateBankActivity.getSharedPreferences("settingsPrefs", 0).getString("bank_update_count", "0"));
+                                current = Integer.parseInt(updateBankActivity.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE).getString("bank_update_count", "0"));
                             } catch (NumberFormatException ex) {
                                 current = 0;
                             }

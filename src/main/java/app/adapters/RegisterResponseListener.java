@@ -53,7 +53,7 @@ public final class RegisterResponseListener implements Response.Listener<JSONObj
                 loadingDialog.dismiss();
                 Intent intent = new Intent(mpinSetupActivity, MainActivity.class);
                 intent.putExtra("mobile", mpinSetupActivity.mobile);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mpinSetupActivity.startActivity(intent);
                 mpinSetupActivity.finish();
                 return;

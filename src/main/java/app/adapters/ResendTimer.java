@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.history.OtpDialogFragment;
+import com.mibeno.app.R;
 import com.mibeno.app.activity.ForgotMpinActivity;
 import com.mibeno.app.activity.OTPActivity;
 
@@ -74,14 +75,14 @@ public final class ResendTimer extends CountDownTimer {
             case 0: {
                 ForgotMpinActivity activity = (ForgotMpinActivity) target;
                 activity.resendButton.setText("Didn't receive?  Resend OTP");
-                activity.resendButton.setTextColor(activity.getResources().getColor(2131099715));
+                activity.resendButton.setTextColor(activity.getResources().getColor(R.color.resend_active));
                 activity.resendButton.setEnabled(true);
                 return;
             }
             case 1: {
                 OTPActivity activity = (OTPActivity) target;
                 activity.resendButton.setText("Didn't receive?  Resend OTP");
-                activity.resendButton.setTextColor(activity.getResources().getColor(2131099715));
+                activity.resendButton.setTextColor(activity.getResources().getColor(R.color.resend_active));
                 activity.resendButton.setEnabled(true);
                 return;
             }

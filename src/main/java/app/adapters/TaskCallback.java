@@ -65,7 +65,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                         }
                         View errorView = loginActivity.otpContainer;
                         if (errorView != null) {
-                            errorView.setVisibility(0);
+                            errorView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException unused) {
@@ -75,7 +75,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                     }
                     View errorView = loginActivity.otpContainer;
                     if (errorView != null) {
-                        errorView.setVisibility(0);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

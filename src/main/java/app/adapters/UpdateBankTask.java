@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ public final class UpdateBankTask implements Runnable {
                 // KYC gate: while KYC enforcement is on (the default) and
                 // KYC is not approved, open the KYC screen instead of the
                 // withdraw screen. The setting is read from settingsPrefs.
-                SharedPreferences sp = activity.getSharedPreferences("settingsPrefs", 0);
+                SharedPreferences sp = activity.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
                 // Missing keys default to not_submitted and on. KYC is therefore enforced unless
                 // kyc_required is "off", in any letter case.
                 String kycStatus = sp.getString("kyc_status", "not_submitted");

@@ -11,6 +11,7 @@ import app.adapters.FingerprintSetupCallback
 import app.adapters.InputWatcher
 import app.adapters.PostSplashErrorHandler
 import app.adapters.TaskCallback
+import com.mibeno.app.R
 import com.mibeno.app.activity.GatewayPaymentActivity
 import com.mibeno.app.activity.MPINLoginActivity
 import net.SignedRequest
@@ -65,7 +66,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val argument: Any?, @JvmF
                 val referCode = argument as String
                 // An empty code, or a missing dialog or status view, skips the request entirely.
                 if (referCode.isNotEmpty() && activity.progressDialog != null && activity.statusText != null) {
-                    val url = UrlHelper.concat(activity.getString(2131886320), "CheckReferral&rfcode=", referCode)
+                    val url = UrlHelper.concat(activity.getString(R.string.rest_url), "CheckReferral&rfcode=", referCode)
                     if (activity.requestQueue == null) {
                         // The queue is created once and kept on the activity so later checks reuse
                         // it.

@@ -1,8 +1,11 @@
 package app.history;
 
+import android.content.Context;
+import android.view.WindowManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.mibeno.app.R;
 import httptoolbox.ApiRequest;
 
 import urls.UrlHelper;
@@ -51,7 +54,7 @@ implements View.OnClickListener {
             return (ScrollView) this.getView();
         }
         if (this.getView() != null) {
-            View view = this.getView().findViewById(2131296400);
+            View view = this.getView().findViewById(R.id.bottomsheet);
             if (view instanceof ScrollView) {
                 return (ScrollView) view;
             }
@@ -60,7 +63,7 @@ implements View.OnClickListener {
     }
 
     public final void requestOtp() {
-        String baseUrl = this.getString(2131886320);
+        String baseUrl = this.getString(R.string.rest_url);
         String mobileNumber = this.mobile.equals("") ? this.loggedMobile : this.mobile;
         this.url = UrlHelper.concat(baseUrl, "verifyMobile&mobile=", mobileNumber);
         if (this.requestQueue == null) {
@@ -77,10 +80,10 @@ implements View.OnClickListener {
         this.getDialog().setCanceledOnTouchOutside(false);
         try {
             if (this.getDialog() != null && this.getDialog().getWindow() != null) {
-                this.getDialog().getWindow().setSoftInputMode(20);
+                this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             if (this.getDialog() instanceof BottomSheetDialog) {
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(2131296525);
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -108,7 +111,7 @@ implements View.OnClickListener {
     public final void onCancel(DialogInterface dialogInterface) {
         this.callback.onResult("0");
         this.dismiss();
-        this.errorText.setVisibility(4);
+        this.errorText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -117,9 +120,9 @@ implements View.OnClickListener {
             if (this.expectedOtp != null && this.expectedOtp.equals(this.otpInput.getText().toString())) {
                 this.callback.onResult("1");
                 this.dismiss();
-                this.errorText.setVisibility(4);
+                this.errorText.setVisibility(View.INVISIBLE);
             } else {
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
             }
         }
         if (view == this.resendButton) {
@@ -129,14 +132,14 @@ implements View.OnClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.setStyle(0, 2131951911);
-        View view = layoutInflater.inflate(2131492936, viewGroup, false);
-        this.loggedMobile = this.getActivity().getSharedPreferences("loginPrefs", 0).getString("logged_mobile", null);
-        this.otpInput = (EditText) view.findViewById(2131296952);
-        this.errorText = (TextView) view.findViewById(2131296821);
-        this.verifyButton = (Button) view.findViewById(2131296410);
-        this.resendButton = (Button) view.findViewById(2131296431);
-        this.resendText = (TextView) view.findViewById(2131297155);
+        this.setStyle(0, R.style.DialogStyle);
+        View view = layoutInflater.inflate(R.layout.btmsheet_otp, viewGroup, false);
+        this.loggedMobile = this.getActivity().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("logged_mobile", null);
+        this.otpInput = (EditText) view.findViewById(R.id.refcode_et);
+        this.errorText = (TextView) view.findViewById(R.id.msg_error);
+        this.verifyButton = (Button) view.findViewById(R.id.btn_change);
+        this.resendButton = (Button) view.findViewById(R.id.btn_resend);
+        this.resendText = (TextView) view.findViewById(R.id.timer_cnt);
         this.otpInput.setRawInputType(1);
         this.verifyButton.setOnClickListener(this);
         this.resendButton.setOnClickListener(this);

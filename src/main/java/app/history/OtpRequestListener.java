@@ -1,5 +1,6 @@
 package app.history;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -22,8 +23,8 @@ Response.ErrorListener {
             if (response.getString("errorCode").length() == 0) {
                 dialog.expectedOtp = response.getString("otp");
                 dialog.attempts = dialog.attempts.intValue() + 1;
-                dialog.resendButton.setVisibility(8);
-                dialog.resendText.setVisibility(0);
+                dialog.resendButton.setVisibility(View.GONE);
+                dialog.resendText.setVisibility(View.VISIBLE);
                 new ResendTimer(dialog, 2).start();
             }
             return;

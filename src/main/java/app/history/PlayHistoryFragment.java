@@ -1,9 +1,11 @@
 package app.history;
 
+import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import app.dispatch.LoadingDialog;
+import com.mibeno.app.R;
 import urls.UrlHelper;
 import app.ui.listeners.ViewClickDispatcher;
 
@@ -68,7 +70,7 @@ implements View.OnClickListener {
         if (this.historyList.getAdapter() instanceof ArrayAdapter) {
             ((ArrayAdapter<?>) this.historyList.getAdapter()).notifyDataSetChanged();
         }
-        this.url = UrlHelper.builder(this.getString(2131886320), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
+        this.url = UrlHelper.builder(this.getString(R.string.rest_url), "getplaylist&uid=").append(this.uid).append("&date=").append(this.todayDate).toString();
         Log.d("FFRES", this.url);
         if (this.requestQueue == null) {
             this.requestQueue = Volley.newRequestQueue(this.getContext());
@@ -89,18 +91,18 @@ implements View.OnClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(2131493045, viewGroup, false);
-        this.historyList = (ListView) view.findViewById(2131296751);
-        this.refreshLayout = (LinearLayout) view.findViewById(2131296569);
-        this.dateText = (TextView) view.findViewById(2131297187);
-        this.refreshButton = (Button) view.findViewById(2131296433);
+        View view = layoutInflater.inflate(R.layout.tab_playhist_ff, viewGroup, false);
+        this.historyList = (ListView) view.findViewById(R.id.list_txn);
+        this.refreshLayout = (LinearLayout) view.findViewById(R.id.et_curdate);
+        this.dateText = (TextView) view.findViewById(R.id.tv_curdate);
+        this.refreshButton = (Button) view.findViewById(R.id.btn_show);
         this.refreshButton.setOnClickListener(this);
         Date time = Calendar.getInstance().getTime();
         DateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         this.dateText.setText(format.format(time));
         this.todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        this.prefs = this.getActivity().getSharedPreferences("loginPrefs", 0);
+        this.prefs = this.getActivity().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         this.uid = this.prefs.getString("uid", null);
         this.refreshLayout.setOnClickListener(new ViewClickDispatcher(this, 16));
         this.loadHistory();

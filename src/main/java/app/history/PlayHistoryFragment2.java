@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import app.dispatch.LoadingDialog;
 import app.ui.listeners.ViewClickDispatcher;
 
+import com.mibeno.app.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +79,7 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
       }
       // The uid and date are appended without URL encoding, and a null uid is appended as the text
       // "null".
-      StringBuilder b = UrlHelper.builder(this.getString(2131886320), "getplaylist_sw&uid=");
+      StringBuilder b = UrlHelper.builder(this.getString(R.string.rest_url), "getplaylist_sw&uid=");
       b.append(this.uid);
       b.append("&date=");
       b.append(this.date);
@@ -104,11 +105,11 @@ public class PlayHistoryFragment2 extends Fragment implements View.OnClickListen
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131493045, container, false);
-      this.listView = view.findViewById(2131296751);
-      this.empty = view.findViewById(2131296569);
-      this.calndr = view.findViewById(2131297187);
-      this.refreshBtn = view.findViewById(2131296433);
+      View view = inflater.inflate(R.layout.tab_playhist_ff, container, false);
+      this.listView = view.findViewById(R.id.list_txn);
+      this.empty = view.findViewById(R.id.et_curdate);
+      this.calndr = view.findViewById(R.id.tv_curdate);
+      this.refreshBtn = view.findViewById(R.id.btn_show);
       this.refreshBtn.setOnClickListener(this);
       Date now = Calendar.getInstance().getTime();
       String displayDate = (new SimpleDateFormat("dd MMM yyyy", Locale.getDefault())).format(now);

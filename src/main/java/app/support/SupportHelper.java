@@ -2,9 +2,11 @@ package app.support;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.mibeno.app.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -17,7 +19,7 @@ public final class SupportHelper {
 
     public static void openChat(Activity activity, String message) {
         // A non-blank chat_number setting overrides the default number held in resources.
-        String stringExtra = activity.getSharedPreferences("settingsPrefs", 0).getString("chat_number", "");
+        String stringExtra = activity.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE).getString("chat_number", "");
         String str = "";
         try {
             // UTF-8 is always supported, so the empty fallback is not reached in practice.
@@ -39,7 +41,7 @@ public final class SupportHelper {
                 url = "https://wa.me/" + url.replaceAll("[^0-9]", "") + "?text=" + str;
             }
         } else {
-            url = "https://wa.me/" + activity.getString(2131886329) + "?text=" + str;
+            url = "https://wa.me/" + activity.getString(R.string.support_number) + "?text=" + str;
         }
         try {
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import httptoolbox.ApiRequest;
@@ -111,7 +112,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 MainActivity mainActivity = ((MainDialogHelper) target).activity;
                 // A missing preference and one holding only whitespace both end up empty after
                 // trim. Either case falls back to the fixed link.
-                String downloadUrl = mainActivity.getSharedPreferences("settingsPrefs", 0).getString("app_download_url", "").trim();
+                String downloadUrl = mainActivity.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE).getString("app_download_url", "").trim();
                 if (downloadUrl.isEmpty()) {
                     downloadUrl = "https://downloads.example/";
                 }
@@ -119,10 +120,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // user then gets a toast instead of a crash.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(downloadUrl));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(mainActivity, "Could not open download link.", 0).show();
+                    Toast.makeText(mainActivity, "Could not open download link.", Toast.LENGTH_SHORT).show();
                 }
                 // Runs whether or not the link opened, so this click always closes the app's task
                 // stack.

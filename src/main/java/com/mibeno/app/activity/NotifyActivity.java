@@ -111,7 +111,7 @@ public class NotifyActivity extends BaseActivity {
             return super.onOptionsItemSelected(item);
         } else {
             if (this.notifications.isEmpty()) {
-                Toast.makeText(this, "Nothing to clear", 0).show();
+                Toast.makeText(this, "Nothing to clear", Toast.LENGTH_SHORT).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Clear all notifications?");

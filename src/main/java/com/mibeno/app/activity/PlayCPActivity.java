@@ -1,5 +1,6 @@
 package com.mibeno.app.activity;
 
+import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -228,16 +229,15 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         getWindow().setFlags(8192, 8192);
         // SDK 26 is the first level that has the autofill calls and LocalTime used below.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             // Keep the whole screen out of autofill
-            getWindow().getDecorView().setImportantForAutofill(8);
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
-        setContentView(2131492909);
-        Toolbar toolbar = (Toolbar) findViewById(2131297164);
-        TextView titleText = (TextView) findViewById(2131296334);
+        setContentView(R.layout.activity_play_cp);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView titleText = (TextView) findViewById(R.id.activity_name);
         setSupportActionBar(toolbar);
-        // Mode 0 is MODE_PRIVATE.
-        this.loginPrefs = getSharedPreferences("loginPrefs", 0);
+        this.loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         this.isLoggedIn = this.loginPrefs.getString("is_logged_in", null);
         this.loginPrefs.getString("logged_mobile", null);
         this.uid = this.loginPrefs.getString("uid", null);
@@ -252,7 +252,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         // The "game" extra is required. Without an extras bundle, getExtras() returns null and
         // this line throws.
         this.game = getIntent().getExtras().getString("game");
-        this.settingsPrefs = getSharedPreferences("settingsPrefs", 0);
+        this.settingsPrefs = getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
         String game = this.game;
         // Each game code selects its own bet-limit keys, bet endpoint and title. Only fm, ka, ma
         // and mm also load two session play times. An unknown code leaves all of these null.
@@ -305,32 +305,32 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 break;
         }
         titleText.setText(this.gameName);
-        this.placeBetButton = (Button) findViewById(2131296931);
+        this.placeBetButton = (Button) findViewById(R.id.play_btn);
         this.placeBetButton.setOnClickListener(this);
-        this.addButton = (Button) findViewById(2131296336);
+        this.addButton = (Button) findViewById(R.id.add_btn);
         this.addButton.setOnClickListener(this);
-        EditText numberField = this.numberInput = (EditText) findViewById(2131296386);
-        if (sdkInt >= 26) {
-            numberField.setImportantForAutofill(8);
+        EditText numberField = this.numberInput = (EditText) findViewById(R.id.bet_digit);
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            numberField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.numberInput.setAutofillHints((String[]) null);
         }
-        EditText amountField = this.amountInput = (EditText) findViewById(2131296387);
-        if (sdkInt >= 26) {
-            amountField.setImportantForAutofill(8);
+        EditText amountField = this.amountInput = (EditText) findViewById(R.id.bet_point);
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            amountField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.amountInput.setAutofillHints((String[]) null);
         }
-        this.balanceText = (TextView) findViewById(2131296800);
+        this.balanceText = (TextView) findViewById(R.id.menubalance);
         this.balanceText.setText("" + this.walletBalance);
-        this.dateText = (TextView) findViewById(2131296509);
+        this.dateText = (TextView) findViewById(R.id.curdate);
         Date now = Calendar.getInstance().getTime();
         // The play date uses the device's default locale: two-digit day, short month name,
         // four-digit year.
         this.playDate = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(now);
         this.dateText.setText("Playing for " + this.playDate);
-        this.phaseSpinner = (Spinner) findViewById(2131296372);
-        this.sessionGroup = (RadioGroup) findViewById(2131297205);
-        this.firstSessionButton = (RadioButton) findViewById(2131297203);
-        this.secondSessionButton = (RadioButton) findViewById(2131297204);
+        this.phaseSpinner = (Spinner) findViewById(R.id.baji_selector);
+        this.sessionGroup = (RadioGroup) findViewById(R.id.type_selector);
+        this.firstSessionButton = (RadioButton) findViewById(R.id.type_1);
+        this.secondSessionButton = (RadioButton) findViewById(R.id.type_2);
         // The first session starts selected. The time checks below may move the selection or clear
         // it.
         this.firstSessionButton.setChecked(true);
@@ -345,13 +345,13 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             progressDialog.show();
             SignedRequest request = new SignedRequest(phasesUrl, new ResponseHandler2(this, gameType, progressDialog, 3), new PlayCPErrorCallback(this, progressDialog, 0));
             this.requestQueue.add(request);
-            this.phaseSpinner.setVisibility(0);
-            this.sessionGroup.setVisibility(8);
+            this.phaseSpinner.setVisibility(View.VISIBLE);
+            this.sessionGroup.setVisibility(View.GONE);
         } else {
-            this.phaseSpinner.setVisibility(8);
-            this.sessionGroup.setVisibility(0);
+            this.phaseSpinner.setVisibility(View.GONE);
+            this.sessionGroup.setVisibility(View.VISIBLE);
             // Disable sessions whose play time has already passed today
-            if (this.game.equals("fm") && sdkInt >= 26) {
+            if (this.game.equals("fm") && sdkInt >= Build.VERSION_CODES.O) {
                 try {
                     String firstTime = this.firstSessionTime;
                     if (firstTime != null && !firstTime.isEmpty()) {
@@ -376,7 +376,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             // Same session rules as fm, applied to mm.
-            if (this.game.equals("mm") && Build.VERSION.SDK_INT >= 26) {
+            if (this.game.equals("mm") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     String firstTime = this.firstSessionTime;
                     if (firstTime != null && !firstTime.isEmpty()) {
@@ -401,7 +401,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             // Same session rules as fm, applied to ma.
-            if (this.game.equals("ma") && Build.VERSION.SDK_INT >= 26) {
+            if (this.game.equals("ma") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     String firstTime = this.firstSessionTime;
                     if (firstTime != null && !firstTime.isEmpty()) {
@@ -426,7 +426,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             // Same session rules as fm, applied to ka.
-            if (this.game.equals("ka") && Build.VERSION.SDK_INT >= 26) {
+            if (this.game.equals("ka") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     String firstTime = this.firstSessionTime;
                     if (firstTime != null && !firstTime.isEmpty()) {

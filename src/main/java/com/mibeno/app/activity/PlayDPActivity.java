@@ -310,16 +310,16 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         button2.setOnClickListener(this);
         EditText editText = findViewById(R.id.et_cp_digits);
         this.cpDigitsInput = editText;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS, the same mode as the window
             // above.
-            editText.setImportantForAutofill(8);
+            editText.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.cpDigitsInput.setAutofillHints(null);
         }
         EditText editText2 = findViewById(R.id.et_amount);
         this.amountInput = editText2;
-        if (Build.VERSION.SDK_INT >= 26) {
-            editText2.setImportantForAutofill(8);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            editText2.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.amountInput.setAutofillHints(null);
         }
         TextView textView = findViewById(R.id.tv_balance);

@@ -1,5 +1,6 @@
 package com.mibeno.app.activity;
 
+import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -121,7 +122,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView actionBarTitle = findViewById(R.id.actionBarTitle);
         setSupportActionBar(toolbar);
-        loginPrefs = getSharedPreferences("loginPrefs",0);
+        loginPrefs = getSharedPreferences("loginPrefs",Context.MODE_PRIVATE);
         loginState = loginPrefs.getString("is_logged_in",null);
         loginPrefs.getString("logged_mobile", null);
         userId = loginPrefs.getString("uid", null);
@@ -138,7 +139,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
         Bundle extras = getIntent().getExtras();
         gameCode = extras.getString("game");
 
-        settingsPrefs = getSharedPreferences("settingsPrefs", 0);
+        settingsPrefs = getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
 
         // Codes match case-sensitively. Only "sw" and "ff" set gameMode to "jodi"; the others
         // leave it empty. An unlisted code, or a missing settings key, leaves the limits null, and
@@ -193,7 +194,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
         addButton.setOnClickListener(this);
 
         digitInput = findViewById(R.id.digitInput);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Api26Helper.disableAutofill(digitInput);
             Api26Helper.disableAutofillHints(digitInput);
         }

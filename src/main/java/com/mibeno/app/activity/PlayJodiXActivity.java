@@ -118,7 +118,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView actionBarTitle = findViewById(R.id.actionBarTitle);
         setSupportActionBar(toolbar);
-        loginPrefs = getSharedPreferences("loginPrefs",0);
+        loginPrefs = getSharedPreferences("loginPrefs",Context.MODE_PRIVATE);
         loginState = loginPrefs.getString("is_logged_in",null);
         String loggedMobile = loginPrefs.getString("logged_mobile", null);
         userId = loginPrefs.getString("uid", null);
@@ -132,7 +132,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         Bundle extras = getIntent().getExtras();
         gameCode = extras.getString("game");
 
-        settingsPrefs = getSharedPreferences("settingsPrefs", 0);
+        settingsPrefs = getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
 
         // An unlisted code, or a missing settings key, leaves the limits null, and generate then
         // throws when parsing them. gameMode is "jodi" only for sw and ff.
@@ -186,13 +186,13 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
         generateButton.setOnClickListener(this);
 
         openDigitInput = findViewById(R.id.openDigitInput);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Api26Helper.disableAutofill(openDigitInput);
             Api26Helper.disableAutofillHints(openDigitInput);
         }
 
         closeDigitInput = findViewById(R.id.closeDigitInput);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Api26Helper.disableAutofill(closeDigitInput);
             Api26Helper.disableAutofillHints(closeDigitInput);
         }

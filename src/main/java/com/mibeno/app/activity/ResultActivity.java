@@ -24,7 +24,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492922);
+        setContentView(R.layout.activity_result);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginstatus = loginPrefs.getString("is_logged_in", null);
