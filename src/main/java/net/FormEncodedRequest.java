@@ -69,7 +69,7 @@ public final class FormEncodedRequest extends ApiRequest {
         }
         try {
             return body.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e2) {
+        } catch (UnsupportedEncodingException e) {
             return body.toString().getBytes();
         }
     }

@@ -19,55 +19,53 @@ public final class BlobSaveTask implements Runnable {
     public final BlobBridge bridge;
     public final String data;
 
-    public BlobSaveTask(BlobBridge blobBridge, String str, int i) {
-        this.kind = i;
-        this.bridge = blobBridge;
-        this.data = str;
+    public BlobSaveTask(BlobBridge bridge, String data, int kind) {
+        this.kind = kind;
+        this.bridge = bridge;
+        this.data = data;
     }
 
     public final void run() {
-        String str = this.data;
-        BlobBridge blobBridge = this.bridge;
         switch (this.kind) {
             case 0:
-                GatewayPaymentActivity gatewayPaymentActivity = blobBridge.activity;
+                GatewayPaymentActivity gatewayPaymentActivity = bridge.activity;
                 gatewayPaymentActivity.dismissLoadingDialog();
                 DialogHelper
-                        .error(gatewayPaymentActivity, "Save Failed", TextUtils.isEmpty(str) ? "Could not read the QR image." : str)
+                        .error(gatewayPaymentActivity, "Save Failed", TextUtils.isEmpty(data) ? "Could not read the QR image." : data)
                         .show();
                 return;
             case 1:
-                GatewayPaymentActivity gatewayPaymentActivity2 = blobBridge.activity;
-                String str2 = null;
+                GatewayPaymentActivity gatewayPaymentActivity2 = bridge.activity;
+                String failure = null;
                 try {
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(data)) {
                         // Whitespace such as line breaks is stripped first so it cannot break the
                         // decode.
-                        String replaceAll = str.replaceAll("\\s+", "");
+                        String base64 = data.replaceAll("\\s+", "");
                         // Malformed input makes Base64.decode throw IllegalArgumentException. That
                         // ends in the catch, and its message is shown to the user.
-                        byte[] decode = Base64.decode(replaceAll, 0);
-                        if (decode == null || decode.length == 0) {
-                            str2 = "Could not decode image.";
+                        byte[] bytes = Base64.decode(base64, 0);
+                        if (bytes == null || bytes.length == 0) {
+                            failure = "Could not decode image.";
                         } else {
-                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                            if (decodeByteArray == null) {
-                                str2 = "Could not decode image.";
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                            if (bitmap == null) {
+                                failure = "Could not decode image.";
                             } else {
                                 // The millisecond timestamp keeps file names distinct across
                                 // repeated saves.
-                                String str3 = "ACME_QR_" + System.currentTimeMillis() + ".png";
-                                gatewayPaymentActivity2.saveBitmapToGallery(decodeByteArray, str3);
+                                String fileName = "ACME_QR_" + System.currentTimeMillis() + ".png";
+                                gatewayPaymentActivity2.saveBitmapToGallery(bitmap, fileName);
                             }
                         }
                     } else {
-                        str2 = "Empty image data.";
+                        failure = "Empty image data.";
                     }
 
-                    // str2 stays null only when the bitmap was handed to saveBitmapToGallery. The
+                    // failure stays null only when the bitmap was handed to saveBitmapToGallery. The
                     // result step treats null as success, and it is posted because this thread
                     // cannot touch UI.
-                    gatewayPaymentActivity2.runOnUiThread(new BlobSaveTask(blobBridge, str2, 2));
+                    gatewayPaymentActivity2.runOnUiThread(new BlobSaveTask(bridge, failure, 2));
                     return;
                 } catch (Throwable th) {
                     // A throwable with no message, or an empty one, gets generic text.
@@ -76,16 +74,16 @@ public final class BlobSaveTask implements Runnable {
                         msg = th.getMessage();
                     }
 
-                    str2 = msg;
-                    gatewayPaymentActivity2.runOnUiThread(new BlobSaveTask(blobBridge, str2, 2));
+                    failure = msg;
+                    gatewayPaymentActivity2.runOnUiThread(new BlobSaveTask(bridge, failure, 2));
                     return;
                 }
             default:
-                GatewayPaymentActivity gatewayPaymentActivity3 = blobBridge.activity;
+                GatewayPaymentActivity gatewayPaymentActivity3 = bridge.activity;
                 // Progress is hidden on both success and failure.
                 gatewayPaymentActivity3.dismissLoadingDialog();
-                if (str != null) {
-                    DialogHelper.error(gatewayPaymentActivity3, "Save Failed", str).show();
+                if (data != null) {
+                    DialogHelper.error(gatewayPaymentActivity3, "Save Failed", data).show();
                 } else {
                     DialogHelper
                             .success(gatewayPaymentActivity3, "Saved to Gallery",

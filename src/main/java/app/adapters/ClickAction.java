@@ -17,10 +17,10 @@ public final class ClickAction implements View.OnClickListener {
     public final Object owner;
     public final Object argument;
 
-    public ClickAction(Object obj, Object obj2, int i) {
-        type = i;
-        owner = obj;
-        argument = obj2;
+    public ClickAction(Object owner, Object argument, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override

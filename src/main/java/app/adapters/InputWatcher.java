@@ -121,12 +121,10 @@ public final class InputWatcher implements TextWatcher {
      * Nothing is done before or during a change; all handling is in afterTextChanged.
      */
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = mode;
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = mode;
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -23,16 +23,16 @@ public final class OtpResponseListener implements Response.Listener<JSONObject>,
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         final OTPActivity otpActivity = activity;
         loadingDialog.dismiss();
         try {
-            if (jSONObject.getString("errorCode").length() == 0) {
-                otpActivity.expectedOtp = jSONObject.getString("otp");
+            if (response.getString("errorCode").length() == 0) {
+                otpActivity.expectedOtp = response.getString("otp");
                 ToastHelper.make(otpActivity, 1, "A fresh OTP has been sent to your mobile.").show();
                 otpActivity.startResendCountdown();
             } else {
-                DialogHelper.error(otpActivity, "Could not resend", jSONObject.optString("response", "Please try again.")).show();
+                DialogHelper.error(otpActivity, "Could not resend", response.optString("response", "Please try again.")).show();
             }
         } catch (JSONException e) {
             DialogHelper.error(otpActivity, "Error", "Please try again in a moment.").show();

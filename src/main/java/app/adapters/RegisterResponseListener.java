@@ -22,25 +22,23 @@ public final class RegisterResponseListener implements Response.Listener<JSONObj
     public final String lastName;
     public final LoadingDialog loadingDialog;
 
-    public RegisterResponseListener(MpinSetupActivity mpinSetupActivity, String str, String str2, LoadingDialog loadingDialog) {
+    public RegisterResponseListener(MpinSetupActivity mpinSetupActivity, String firstName, String lastName, LoadingDialog loadingDialog) {
         this.activity = mpinSetupActivity;
-        this.firstName = str;
-        this.lastName = str2;
+        this.firstName = firstName;
+        this.lastName = lastName;
         this.loadingDialog = loadingDialog;
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
-        String str = this.firstName;
-        String str2 = this.lastName;
+    public final void onResponse(JSONObject response) {
         LoadingDialog loadingDialog = this.loadingDialog;
         final MpinSetupActivity mpinSetupActivity = this.activity;
         try {
-            if (jSONObject.getString("errorCode").length() == 0) {
-                String uid = jSONObject.getString("uid");
-                String fname = jSONObject.optString("fname", str);
-                String lname = jSONObject.optString("lname", str2);
-                String sid = jSONObject.has("sid") ? jSONObject.getString("sid") : "";
+            if (response.getString("errorCode").length() == 0) {
+                String uid = response.getString("uid");
+                String fname = response.optString("fname", firstName);
+                String lname = response.optString("lname", lastName);
+                String sid = response.has("sid") ? response.getString("sid") : "";
                 SharedPreferences.Editor edit = mpinSetupActivity.prefs.edit();
                 edit.putString("is_logged_in", "1");
                 edit.putString("logged_mobile", mpinSetupActivity.mobile);
@@ -60,7 +58,7 @@ public final class RegisterResponseListener implements Response.Listener<JSONObj
             }
             mpinSetupActivity.submitted = false;
             loadingDialog.dismiss();
-            DialogHelper.error(mpinSetupActivity, "Could not create account", jSONObject.getString("response")).show();
+            DialogHelper.error(mpinSetupActivity, "Could not create account", response.getString("response")).show();
         } catch (JSONException e) {
             mpinSetupActivity.submitted = false;
             loadingDialog.dismiss();

@@ -26,8 +26,8 @@ public final class ResponseHandler implements Response.ErrorListener, Response.L
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
-        activity.handleSettingsResponse(loadingDialog, jSONObject);
+    public final void onResponse(JSONObject response) {
+        activity.handleSettingsResponse(loadingDialog, response);
     }
 
     @Override

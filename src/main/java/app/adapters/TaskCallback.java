@@ -40,7 +40,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         Object o = first;
         Object o2 = second;
         switch (kind) {
@@ -51,7 +51,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                     // Only a success with newuser "yes" moves on, carrying the mobile number.
                     // optString gives "" for a missing key, so a missing newuser counts as no and
                     // shows the MPIN error.
-                    if (jSONObject.getString("errorCode").length() == 0 && "yes".equals(jSONObject.optString("newuser"))) {
+                    if (response.getString("errorCode").length() == 0 && "yes".equals(response.optString("newuser"))) {
                         Intent intent =
                                 new Intent(loginActivity, PostSplashActivity.class);
                         intent.putExtra("mobile", stringExtra);
@@ -68,7 +68,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                             errorView.setVisibility(View.VISIBLE);
                         }
                     }
-                } catch (JSONException unused) {
+                } catch (JSONException ignored) {
                     TextView errorText = loginActivity.subtitleText;
                     if (errorText != null) {
                         errorText.setText("Invalid MPIN. Please try again.");
@@ -88,9 +88,9 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                         : postSplashActivity.secondaryField.getText().toString().trim().toUpperCase();
                 if (currentCode.equals((String) o2)) {
                     try {
-                        if (jSONObject.getString("errorCode").length() == 0) {
+                        if (response.getString("errorCode").length() == 0) {
                             // A missing "valid" key counts as "no".
-                            boolean isValid = "yes".equals(jSONObject.optString("valid", "no"));
+                            boolean isValid = "yes".equals(response.optString("valid", "no"));
                             if (isValid) {
                                 postSplashActivity.statusText.setText("✓  Valid code  signup bonus unlocked!");
                                 postSplashActivity.statusText.setTextColor(-14983648);
@@ -100,7 +100,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                                 postSplashActivity.statusText.setTextColor(-4776932);
                             }
                         }
-                    } catch (JSONException unused2) {
+                    } catch (JSONException ignored) {
                     }
                 }
                 return;
@@ -110,10 +110,10 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                 final ResetPassActivity resetPassActivity = (ResetPassActivity) o;
                 try {
                     // An empty errorCode moves to MainActivity and finishes this screen after the dialog.
-                    if (jSONObject.getString("errorCode").length() == 0) {
+                    if (response.getString("errorCode").length() == 0) {
                         loadingDialog.dismiss();
                         DialogHelper dialog = DialogHelper
-                                .error(resetPassActivity, "Something Happened", jSONObject.getString("response"));
+                                .error(resetPassActivity, "Something Happened", response.getString("response"));
                         // The screen closes once the message has been read.
                         dialog.onDismiss = () -> {
                             resetPassActivity.startActivity(new Intent(resetPassActivity, MainActivity.class));
@@ -123,7 +123,7 @@ public final class TaskCallback implements Response.ErrorListener, Response.List
                     } else {
                         loadingDialog.dismiss();
                         DialogHelper
-                                .error(resetPassActivity, "Something Happened", jSONObject.getString("response")).show();
+                                .error(resetPassActivity, "Something Happened", response.getString("response")).show();
                     }
                 } catch (JSONException e) {
                     loadingDialog.dismiss();

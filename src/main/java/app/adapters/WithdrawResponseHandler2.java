@@ -26,15 +26,15 @@ public final class WithdrawResponseHandler2 implements Response.Listener<JSONObj
     }
 
     @Override // network.ResponseListener
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         LoadingDialog loadingDialog = this.loader;
         WithdrawActivity withdrawActivity = this.activity;
         try {
             // An empty errorCode means success. A missing errorCode or response key throws
             // JSONException and ends in the catch below.
-            if (jSONObject.getString("errorCode").length() == 0) {
+            if (response.getString("errorCode").length() == 0) {
                 loadingDialog.dismiss();
-                DialogHelper dialog = DialogHelper.success(withdrawActivity, "Request Successful", jSONObject.getString("response"));
+                DialogHelper dialog = DialogHelper.success(withdrawActivity, "Request Successful", response.getString("response"));
                 // Confirming the success dialog runs WithdrawNavRunnable with kind 3.
                 dialog.positiveAction = new WithdrawNavRunnable(withdrawActivity, 3);
                 dialog.show();
@@ -44,8 +44,8 @@ public final class WithdrawResponseHandler2 implements Response.Listener<JSONObj
                 // text becomes the body.
                 DialogHelper
                         .error(withdrawActivity,
-                                WithdrawActivity.withdrawalErrorMessage(jSONObject.getString("errorCode")),
-                                jSONObject.getString("response"))
+                                WithdrawActivity.withdrawalErrorMessage(response.getString("errorCode")),
+                                response.getString("response"))
                         .show();
             }
         } catch (JSONException e) {

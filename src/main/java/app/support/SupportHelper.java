@@ -50,12 +50,12 @@ public final class SupportHelper {
             intent.setPackage("com.whatsapp");
             activity.startActivity(intent);
             return;
-        } catch (ActivityNotFoundException unused2) {
+        } catch (ActivityNotFoundException noWhatsApp) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                activity.startActivity(intent2);
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                activity.startActivity(browserIntent);
                 return;
-            } catch (ActivityNotFoundException unused3) {
+            } catch (ActivityNotFoundException noBrowser) {
                 ToastHelper.make(activity, 1, "Unable to open WhatsApp. Please install it first.").show();
                 return;
             }

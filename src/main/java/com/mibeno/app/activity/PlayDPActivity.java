@@ -252,10 +252,9 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         Bundle extrasBundle = getIntent().getExtras();
         this.gameCode = extrasBundle.getString("game");
         this.settingsPrefs = getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
-        String str2 = this.gameCode;
         // A switch on a null String throws NullPointerException, so the "game" extra is required.
         // An unknown code leaves the limits, title and action null.
-        switch (str2) {
+        switch (this.gameCode) {
             case "ff":
                 this.minBet = this.settingsPrefs.getString("ff_min_bet_3d", null);
                 this.maxBet = this.settingsPrefs.getString("ff_max_bet_3d", null);
@@ -302,29 +301,23 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
                 break;
         }
         titleView.setText(this.gameTitle);
-        Button button = findViewById(R.id.btn_submit);
-        this.confirmButton = button;
-        button.setOnClickListener(this);
-        Button button2 = findViewById(R.id.btn_place_bet);
-        this.placeBetButton = button2;
-        button2.setOnClickListener(this);
-        EditText editText = findViewById(R.id.et_cp_digits);
-        this.cpDigitsInput = editText;
+        this.confirmButton = findViewById(R.id.btn_submit);
+        this.confirmButton.setOnClickListener(this);
+        this.placeBetButton = findViewById(R.id.btn_place_bet);
+        this.placeBetButton.setOnClickListener(this);
+        this.cpDigitsInput = findViewById(R.id.et_cp_digits);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS, the same mode as the window
-            // above.
-            editText.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+            // The same autofill mode as the window above.
+            this.cpDigitsInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.cpDigitsInput.setAutofillHints(null);
         }
-        EditText editText2 = findViewById(R.id.et_amount);
-        this.amountInput = editText2;
+        this.amountInput = findViewById(R.id.et_amount);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            editText2.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+            this.amountInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.amountInput.setAutofillHints(null);
         }
-        TextView textView = findViewById(R.id.tv_balance);
-        this.balanceText = textView;
-        textView.setText(this.walletBalance + "");
+        this.balanceText = findViewById(R.id.tv_balance);
+        this.balanceText.setText(this.walletBalance + "");
         this.playingDateText = findViewById(R.id.tv_playing_date);
 
 
@@ -332,8 +325,7 @@ public class PlayDPActivity extends BaseActivity implements View.OnClickListener
         // stays open past midnight.
         Date dateB = Calendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        String dateStr = sdf.format(dateB);
-        this.playDate = dateStr;
+        this.playDate = sdf.format(dateB);
         this.playingDateText.setText("Playing for " + this.playDate);
 
         this.phaseSpinner = findViewById(R.id.spinner_phase);

@@ -279,13 +279,13 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
                 String tempStrDigit = "";
 
                 for(int i =0; i <gridLayout.getChildCount(); i++){
-                    View view1 = gridLayout.getChildAt(i);
+                    View child = gridLayout.getChildAt(i);
                     // Only children holding both a "digit" and an "amt" tagged view count as bets.
                     // findViewWithTag searches nested layouts, which is how it reaches the
                     // TextViews inside each row's inner LinearLayout.
-                    if (view1 instanceof ViewGroup) {
+                    if (child instanceof ViewGroup) {
 
-                        ViewGroup viewGroup = (ViewGroup) view1;
+                        ViewGroup viewGroup = (ViewGroup) child;
 
                         TextView digitText = viewGroup.findViewWithTag("digit");
                         TextView bidText = viewGroup.findViewWithTag("amt");
@@ -375,10 +375,10 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
 
             // Compares the typed text exactly, so "07" and "7" count as different numbers.
             for (int i = 0; i < gridLayout.getChildCount(); i++) {
-                View view1 = gridLayout.getChildAt(i);
-                if (view1 instanceof ViewGroup) {
+                View child = gridLayout.getChildAt(i);
+                if (child instanceof ViewGroup) {
 
-                    ViewGroup viewGroup = (ViewGroup) view1;
+                    ViewGroup viewGroup = (ViewGroup) child;
 
                     TextView digitText = viewGroup.findViewWithTag("digit");
                     if (digitText != null)

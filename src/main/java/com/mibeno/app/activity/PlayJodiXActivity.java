@@ -255,10 +255,10 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
                 String tempStrDigit = "";
 
                 for(int i =0; i <gridLayout.getChildCount(); i++){
-                    View view1 = gridLayout.getChildAt(i);
-                    if (view1 instanceof ViewGroup) {
+                    View child = gridLayout.getChildAt(i);
+                    if (child instanceof ViewGroup) {
 
-                        ViewGroup viewGroup = (ViewGroup) view1;
+                        ViewGroup viewGroup = (ViewGroup) child;
 
                         TextView digitText = viewGroup.findViewWithTag("digit");
                         TextView bidText = viewGroup.findViewWithTag("amt");

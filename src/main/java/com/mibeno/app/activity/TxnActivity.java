@@ -107,11 +107,11 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
 
         // The label uses the "dd MMM yyyy" display form. Only the "yyyy-MM-dd" form in the date
         // field is sent to the server.
-        DateFormat dateFormat0 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        updateDateText.setText(dateFormat0.format(date1));
+        DateFormat labelFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        updateDateText.setText(labelFormat.format(date1));
 
-        DateFormat dateFormat5 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        date = dateFormat5.format(date1);
+        DateFormat requestFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        date = requestFormat.format(date1);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
