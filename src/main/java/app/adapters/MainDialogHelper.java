@@ -23,7 +23,7 @@ public final class MainDialogHelper {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        TextView textView = (TextView) dialog.findViewById(R.id.lock_message);
+        TextView textView = dialog.findViewById(R.id.lock_message);
         if (textView != null && !str.trim().isEmpty()) {
             textView.setText(str);
         }

@@ -135,11 +135,11 @@ implements View.OnClickListener {
         this.setStyle(0, R.style.DialogStyle);
         View view = layoutInflater.inflate(R.layout.btmsheet_otp, viewGroup, false);
         this.loggedMobile = this.getActivity().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("logged_mobile", null);
-        this.otpInput = (EditText) view.findViewById(R.id.refcode_et);
-        this.errorText = (TextView) view.findViewById(R.id.msg_error);
-        this.verifyButton = (Button) view.findViewById(R.id.btn_change);
-        this.resendButton = (Button) view.findViewById(R.id.btn_resend);
-        this.resendText = (TextView) view.findViewById(R.id.timer_cnt);
+        this.otpInput = view.findViewById(R.id.refcode_et);
+        this.errorText = view.findViewById(R.id.msg_error);
+        this.verifyButton = view.findViewById(R.id.btn_change);
+        this.resendButton = view.findViewById(R.id.btn_resend);
+        this.resendText = view.findViewById(R.id.timer_cnt);
         this.otpInput.setRawInputType(1);
         this.verifyButton.setOnClickListener(this);
         this.resendButton.setOnClickListener(this);

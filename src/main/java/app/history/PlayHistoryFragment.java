@@ -92,10 +92,10 @@ implements View.OnClickListener {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.tab_playhist_ff, viewGroup, false);
-        this.historyList = (ListView) view.findViewById(R.id.list_txn);
-        this.refreshLayout = (LinearLayout) view.findViewById(R.id.et_curdate);
-        this.dateText = (TextView) view.findViewById(R.id.tv_curdate);
-        this.refreshButton = (Button) view.findViewById(R.id.btn_show);
+        this.historyList = view.findViewById(R.id.list_txn);
+        this.refreshLayout = view.findViewById(R.id.et_curdate);
+        this.dateText = view.findViewById(R.id.tv_curdate);
+        this.refreshButton = view.findViewById(R.id.btn_show);
         this.refreshButton.setOnClickListener(this);
         Date time = Calendar.getInstance().getTime();
         DateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());

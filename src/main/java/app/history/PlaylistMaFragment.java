@@ -81,7 +81,7 @@ public class PlaylistMaFragment extends Fragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.play_history_fragment, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         dateContainer = view.findViewById(R.id.date_container);
         dateLabel = view.findViewById(R.id.date_label);
         refreshButton = view.findViewById(R.id.refresh_button);

@@ -44,7 +44,7 @@ public final class PlaylistMaListener implements Response.Listener<JSONObject>, 
         // is still dismissed, and any exception from that is swallowed.
         if (fragment.isAdded() && fragment.getActivity() != null) {
             try {
-                final String status = (String) response.getString("errorCode");
+                final String status = response.getString("errorCode");
                 // An empty errorCode means success. A missing key throws JSONException, which is
                 // handled by the catch below.
                 if (status.length() == 0) {

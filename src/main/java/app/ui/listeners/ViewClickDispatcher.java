@@ -133,7 +133,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8: {
                 PlayActivity playActivity = (PlayActivity) target;
                 int zero = PlayActivity.DEFAULT_VALUE;
-                GridLayout gridLayout = (GridLayout) playActivity.findViewById(R.id.betGridLayout);
+                GridLayout gridLayout = playActivity.findViewById(R.id.betGridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -199,7 +199,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9: {
                 PlayCPActivity playCPActivity = (PlayCPActivity) target;
                 int zeroValue = PlayCPActivity.DEFAULT_STATE;
-                GridLayout gridLayout = (GridLayout) playCPActivity.findViewById(R.id.temp_grid);
+                GridLayout gridLayout = playCPActivity.findViewById(R.id.temp_grid);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -249,7 +249,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10: {
                 PlayDPActivity playDPActivity = (PlayDPActivity) target;
                 int defaultZero = PlayDPActivity.DEFAULT_ZERO;
-                GridLayout gridLayout = (GridLayout) playDPActivity.findViewById(R.id.layout_number_grid_left);
+                GridLayout gridLayout = playDPActivity.findViewById(R.id.layout_number_grid_left);
                 int childCount = gridLayout.getChildCount();
                 String digits = "";
                 int total = 0;
@@ -300,7 +300,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 11: {
                 PlayJodiActivity playJodiActivity = (PlayJodiActivity) target;
                 int defaultIndex = PlayJodiActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playJodiActivity.findViewById(R.id.gridLayout);
+                GridLayout gridLayout = playJodiActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -349,7 +349,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 12: {
                 PlayJodiXActivity playJodiXActivity = (PlayJodiXActivity) target;
                 int defaultIndex = PlayJodiXActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playJodiXActivity.findViewById(R.id.gridLayout);
+                GridLayout gridLayout = playJodiXActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -395,7 +395,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 PlayOXCActivity playOXCActivity = (PlayOXCActivity) target;
                 int defaultIndex = PlayOXCActivity.DEFAULT_INDEX;
-                GridLayout gridLayout = (GridLayout) playOXCActivity.findViewById(R.id.gridLayout);
+                GridLayout gridLayout = playOXCActivity.findViewById(R.id.gridLayout);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;
@@ -440,7 +440,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 14: {
                 PlayPannaActivity playPannaActivity = (PlayPannaActivity) target;
                 int defaultStatus = PlayPannaActivity.DEFAULT_STATUS;
-                GridLayout gridLayout = (GridLayout) playPannaActivity.findViewById(R.id.betTable);
+                GridLayout gridLayout = playPannaActivity.findViewById(R.id.betTable);
                 String digits = "";
                 String amounts = digits;
                 int total = 0;

@@ -26,7 +26,7 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.activity_splash);
 
         final View logoContainer = findViewById(R.id.logo_container);
-        final ImageView cartIcon = (ImageView) findViewById(R.id.cart_splash_icon);
+        final ImageView cartIcon = findViewById(R.id.cart_splash_icon);
         
         if (logoContainer != null) logoContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
         if (cartIcon != null) cartIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_in));

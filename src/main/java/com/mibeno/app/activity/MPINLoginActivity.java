@@ -136,7 +136,7 @@ public class MPINLoginActivity extends BaseActivity implements View.OnClickListe
             btnCreateUsername.setOnClickListener(new LoginClickHandler(this, 0));
         }
 
-        mpinInput = (OtpTextView) findViewById(R.id.otp_mpin);
+        mpinInput = findViewById(R.id.otp_mpin);
         final OtpTextView mpinRef = mpinInput;
         mpinRef.post(new MpinLoginRunner(this, 0));
 

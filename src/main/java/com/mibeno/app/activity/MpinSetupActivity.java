@@ -68,9 +68,9 @@ public class MpinSetupActivity extends BaseActivity {
         // get the shared pref file
         prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
 
-        mpinField = (OtpTextView) findViewById(R.id.otp_mpin);
-        confirmField = (OtpTextView) findViewById(R.id.confirm_mpin_field);
-        submitButton = (Button) findViewById(R.id.nextButton);
+        mpinField = findViewById(R.id.otp_mpin);
+        confirmField = findViewById(R.id.confirm_mpin_field);
+        submitButton = findViewById(R.id.nextButton);
 
         if (mpinField != null) {
             mpinField.setOtpListener(new PromptHelper(this, 20));

@@ -96,15 +96,15 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
         referralCode = extras.getString("rfcode");
 
         // verify button
-        verifyButton = (Button) findViewById(R.id.activation_button);
+        verifyButton = findViewById(R.id.activation_button);
         verifyButton.setOnClickListener(this);
 
         // resend the otp button
-        resendButton = (TextView) findViewById(R.id.resend_otp);
+        resendButton = findViewById(R.id.resend_otp);
         resendButton.setOnClickListener(this);
 
         // otp code input field
-        otpInput = (EditText) findViewById(R.id.activation_code);
+        otpInput = findViewById(R.id.activation_code);
         // Auto-focus the field.
         otpInput.requestFocus();
 

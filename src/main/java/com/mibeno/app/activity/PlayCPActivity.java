@@ -107,7 +107,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             if ("0".equals(this.baji)) {
                 DialogHelper.warning(this, "Closed for today", "All bajis for this game have already played for today. Please come back tomorrow.").show();
             } else {
-                GridLayout gridLayout = (GridLayout) findViewById(R.id.temp_grid);
+                GridLayout gridLayout = findViewById(R.id.temp_grid);
                 // The bet count shown in the dialog is the grid's child count minus two, so a grid
                 // with 7 children shows 5.
                 int betCount = gridLayout.getChildCount() - 2;
@@ -145,14 +145,14 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                     dialog.show();
                     ((Button) dialogView.findViewById(R.id.cancel_btn)).setOnClickListener(new DismissClickListener(dialog, 1));
                     ((Button) dialogView.findViewById(R.id.confirm_btn)).setOnClickListener(new ViewClickDispatcher(this, 9));
-                    TextView gameNameView = (TextView) dialogView.findViewById(R.id.game_name);
-                    TextView typeView = (TextView) dialogView.findViewById(R.id.type);
-                    TextView bajiView = (TextView) dialogView.findViewById(R.id.baji);
-                    TextView playingDateView = (TextView) dialogView.findViewById(R.id.playing_date);
-                    TextView betCountView = (TextView) dialogView.findViewById(R.id.bet_count);
-                    TextView bidAmountView = (TextView) dialogView.findViewById(R.id.bid_amount);
-                    TextView walletBalanceView = (TextView) dialogView.findViewById(R.id.wallet_balance);
-                    TextView afterBalanceView = (TextView) dialogView.findViewById(R.id.after_wallet_balance);
+                    TextView gameNameView = dialogView.findViewById(R.id.game_name);
+                    TextView typeView = dialogView.findViewById(R.id.type);
+                    TextView bajiView = dialogView.findViewById(R.id.baji);
+                    TextView playingDateView = dialogView.findViewById(R.id.playing_date);
+                    TextView betCountView = dialogView.findViewById(R.id.bet_count);
+                    TextView bidAmountView = dialogView.findViewById(R.id.bid_amount);
+                    TextView walletBalanceView = dialogView.findViewById(R.id.wallet_balance);
+                    TextView afterBalanceView = dialogView.findViewById(R.id.after_wallet_balance);
                     gameNameView.setText(this.gameName);
                     typeView.setText("Bid Type: Patti");
                     // Session games show the label of the checked session button. Other games show
@@ -201,7 +201,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 DialogHelper.error(this, "Wrong bet amount!", "For this game the minimum bet is Rs." + this.minBet + " and maximum bet is Rs." + this.maxBet).show();
                 return;
             }
-            GridLayout grid = (GridLayout) findViewById(R.id.temp_grid);
+            GridLayout grid = findViewById(R.id.temp_grid);
             // The grid's bet rows (all but its two header cells) are cleared before the request so
             // that the response handler can fill it again for the new number.
             grid.removeViews(2, grid.getChildCount() - 2);
@@ -234,8 +234,8 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         setContentView(R.layout.activity_play_cp);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titleText = (TextView) findViewById(R.id.activity_name);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleText = findViewById(R.id.activity_name);
         setSupportActionBar(toolbar);
         this.loginPrefs = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         this.isLoggedIn = this.loginPrefs.getString("is_logged_in", null);
@@ -305,32 +305,32 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
                 break;
         }
         titleText.setText(this.gameName);
-        this.placeBetButton = (Button) findViewById(R.id.play_btn);
+        this.placeBetButton = findViewById(R.id.play_btn);
         this.placeBetButton.setOnClickListener(this);
-        this.addButton = (Button) findViewById(R.id.add_btn);
+        this.addButton = findViewById(R.id.add_btn);
         this.addButton.setOnClickListener(this);
-        EditText numberField = this.numberInput = (EditText) findViewById(R.id.bet_digit);
+        EditText numberField = this.numberInput = findViewById(R.id.bet_digit);
         if (sdkInt >= Build.VERSION_CODES.O) {
             numberField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.numberInput.setAutofillHints((String[]) null);
         }
-        EditText amountField = this.amountInput = (EditText) findViewById(R.id.bet_point);
+        EditText amountField = this.amountInput = findViewById(R.id.bet_point);
         if (sdkInt >= Build.VERSION_CODES.O) {
             amountField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.amountInput.setAutofillHints((String[]) null);
         }
-        this.balanceText = (TextView) findViewById(R.id.menubalance);
+        this.balanceText = findViewById(R.id.menubalance);
         this.balanceText.setText("" + this.walletBalance);
-        this.dateText = (TextView) findViewById(R.id.curdate);
+        this.dateText = findViewById(R.id.curdate);
         Date now = Calendar.getInstance().getTime();
         // The play date uses the device's default locale: two-digit day, short month name,
         // four-digit year.
         this.playDate = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(now);
         this.dateText.setText("Playing for " + this.playDate);
-        this.phaseSpinner = (Spinner) findViewById(R.id.baji_selector);
-        this.sessionGroup = (RadioGroup) findViewById(R.id.type_selector);
-        this.firstSessionButton = (RadioButton) findViewById(R.id.type_1);
-        this.secondSessionButton = (RadioButton) findViewById(R.id.type_2);
+        this.phaseSpinner = findViewById(R.id.baji_selector);
+        this.sessionGroup = findViewById(R.id.type_selector);
+        this.firstSessionButton = findViewById(R.id.type_1);
+        this.secondSessionButton = findViewById(R.id.type_2);
         // The first session starts selected. The time checks below may move the selection or clear
         // it.
         this.firstSessionButton.setChecked(true);

@@ -131,14 +131,14 @@ public class PostSplashActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_splash);
 
-        submitButton = (Button) findViewById(R.id.btnSubmit);
+        submitButton = findViewById(R.id.btnSubmit);
         submitButton.setOnClickListener(this);
 
         mobileField = findViewById(R.id.mfield);
         mobileField.addTextChangedListener(new InputWatcher(this, DEFAULT_CODE));
 
-        firstNameField = (EditText) findViewById(R.id.user_fname);
-        lastNameField = (EditText) findViewById(R.id.user_lname);
+        firstNameField = findViewById(R.id.user_fname);
+        lastNameField = findViewById(R.id.user_lname);
         secondaryField = findViewById(R.id.sfield);
         statusText = findViewById(R.id.status);
 
@@ -146,7 +146,7 @@ public class PostSplashActivity extends BaseActivity implements View.OnClickList
             secondaryField.addTextChangedListener(new InputWatcher(this, 1));
         }
 
-        youtubeLayout = (RelativeLayout) findViewById(R.id.yt_layout);
+        youtubeLayout = findViewById(R.id.yt_layout);
         if (youtubeLayout != null) {
             youtubeLayout.setOnClickListener(this);
         }
@@ -157,7 +157,7 @@ public class PostSplashActivity extends BaseActivity implements View.OnClickList
         if (submitBtn != null) submitBtn.setOnClickListener(okButtonHandlers);
         if (closeBtn != null) closeBtn.setOnClickListener(okButtonHandlers);
 
-        View dialogCloseButton = (View) findViewById(R.id.md_close);
+        View dialogCloseButton = findViewById(R.id.md_close);
 
         if (dialogCloseButton != null) {
             dialogCloseButton.setOnClickListener(new PostSplashClickHandler(this, 1));

@@ -247,7 +247,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         setContentView(R.layout.activity_profile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -282,12 +282,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             startActivity(loginActivityIntent);
         }
 
-        firstNameField = (EditText) findViewById(R.id.user_fname);
-        lastNameField = (EditText) findViewById(R.id.user_lname);
-        mobileField = (EditText) findViewById(R.id.user_mobile);
-        saveButton = (Button) findViewById(R.id.btnSubmit);
-        editPhotoView = (CircleImageView) findViewById(R.id.btn_edit_photo);
-        profileImage = (CircleImageView) findViewById(R.id.page_image);
+        firstNameField = findViewById(R.id.user_fname);
+        lastNameField = findViewById(R.id.user_lname);
+        mobileField = findViewById(R.id.user_mobile);
+        saveButton = findViewById(R.id.btnSubmit);
+        editPhotoView = findViewById(R.id.btn_edit_photo);
+        profileImage = findViewById(R.id.page_image);
 
         firstNameField.setText(firstName);
         lastNameField.setText(lastName);

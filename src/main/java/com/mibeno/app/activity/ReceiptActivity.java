@@ -65,7 +65,7 @@ public class ReceiptActivity extends BaseActivity {
             return;
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -88,13 +88,13 @@ public class ReceiptActivity extends BaseActivity {
             withdrawalId = extras.getString("wid");
         }
 
-        receiptIdView = (TextView) findViewById(R.id.idT);
-        amountView = (TextView) findViewById(R.id.amountT);
-        bankView = (TextView) findViewById(R.id.bankT);
-        accountView = (TextView) findViewById(R.id.accT);
-        dateView = (TextView) findViewById(R.id.dateT);
-        statusView = (TextView) findViewById(R.id.statusT);
-        referenceView = (TextView) findViewById(R.id.refT);
+        receiptIdView = findViewById(R.id.idT);
+        amountView = findViewById(R.id.amountT);
+        bankView = findViewById(R.id.bankT);
+        accountView = findViewById(R.id.accT);
+        dateView = findViewById(R.id.dateT);
+        statusView = findViewById(R.id.statusT);
+        referenceView = findViewById(R.id.refT);
 
         String url = getString(R.string.api_base);
         String query = "getwithdrawalreceipt&wid=";

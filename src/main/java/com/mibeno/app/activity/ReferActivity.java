@@ -105,7 +105,7 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
             try { referrerBonus = Integer.parseInt(referrerBonusStr.trim()); } catch (NumberFormatException ignored) {}
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         if (toolbarTitle != null) toolbarTitle.setText("Refer & Earn");
         if (toolbar != null) setSupportActionBar(toolbar);
@@ -115,9 +115,9 @@ public class ReferActivity extends BaseActivity implements View.OnClickListener 
             balanceView.setText(formatAmount(balance));
         }
 
-        shareButton = (Button) findViewById(R.id.btn_share);
-        copyButton = (Button) findViewById(R.id.btn_copy);
-        codeView = (TextView) findViewById(R.id.refStat);
+        shareButton = findViewById(R.id.btn_share);
+        copyButton = findViewById(R.id.btn_copy);
+        codeView = findViewById(R.id.refStat);
 
         shareButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);

@@ -138,7 +138,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_resetpass);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
@@ -158,7 +158,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             startActivity(intent);
         }
 
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
 
         newMpinField = findViewById(R.id.pin_new);

@@ -76,7 +76,7 @@ public class TxnActivity extends BaseActivity implements View.OnClickListener {
 
 
 
-        Toolbar toolbar0 =  (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar0 =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar0);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();

@@ -175,9 +175,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mywithdraw);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.ffControl);
+        TextView toolbarTitle = findViewById(R.id.ffControl);
 
         toolbarTitle.setText("Withdraw Money");
         setSupportActionBar(toolbar);
@@ -213,7 +213,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         if (winEnd == null || winEnd.trim().isEmpty()) {
             winEnd = "22:00";
         }
-        TextView hoursText = (TextView) findViewById(R.id.hours);
+        TextView hoursText = findViewById(R.id.hours);
         android.widget.TextView timeRange = (android.widget.TextView) findViewById(R.id.time_range_text);
         if (hoursText != null) {
             hoursText.setText(getString(R.string.txt_withdraw_hours, toTwelveHourTime(winStart), toTwelveHourTime(winEnd), hoursMin, hoursMax));
@@ -228,9 +228,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             ));
         }
 
-        withdrawButton = (Button) findViewById(R.id.withdraw_button);
+        withdrawButton = findViewById(R.id.withdraw_button);
         withdrawButton.setOnClickListener(this);
-        amountInput = (EditText) findViewById(R.id.amount_input);
+        amountInput = findViewById(R.id.amount_input);
 
         setQuickAmountListener(R.id.btn_500, 500);
         setQuickAmountListener(R.id.btn_1000, 1000);
@@ -241,17 +241,17 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         setQuickAmountListener(R.id.btn_5000, 5000);
         setQuickAmountListener(R.id.btn_10000, 10000);
 
-        historyButton = (LinearLayout) findViewById(R.id.btn_history);
+        historyButton = findViewById(R.id.btn_history);
         historyButton.setOnClickListener(this);
 
-        balanceText = (TextView) findViewById(R.id.balance_text);
+        balanceText = findViewById(R.id.balance_text);
         String savedWinningBalance = loginPrefs.getString("winning_balance", null);
         if (savedWinningBalance == null || savedWinningBalance.trim().isEmpty()) {
             savedWinningBalance = winningBalance;
         }
         balanceText.setText(formatAmount(savedWinningBalance));
 
-        TextView walletWinningBalance = (TextView) findViewById(R.id.wallet_winning_balance);
+        TextView walletWinningBalance = findViewById(R.id.wallet_winning_balance);
         if (walletWinningBalance != null) {
             walletWinningBalance.setText("₹ " + formatAmount(savedWinningBalance));
         }
@@ -361,7 +361,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void setQuickAmountListener(final int viewId, final int amount) {
-        final TextView chip = (TextView) findViewById(viewId);
+        final TextView chip = findViewById(viewId);
         if (chip == null) {
             return;
         }

@@ -67,7 +67,7 @@ public class WithdrawalHistoryActivity extends BaseActivity {
             finish();
             return;
         }
-        ListView historyListView = (ListView) findViewById(R.id.withdraw_history_list);
+        ListView historyListView = findViewById(R.id.withdraw_history_list);
         String requestUrl = getString(R.string.url_prefix) + "getwithdrawallist&uid=" + userId;
         requestQueue = Volley.newRequestQueue(this);
         LoadingDialog pr = new LoadingDialog(this, 0xF);

@@ -72,10 +72,10 @@ public class FundReqBottomDialog  extends BottomSheetDialogFragment implements V
                 msg_error.setVisibility(View.VISIBLE);
             }
         }
-        if(v == (View)img_upload){
+        if(v == img_upload){
             initPhotoUpload();
         }
-        if( v == (View)lay_deselect){
+        if( v == lay_deselect){
             mediaUri = null;
             lay_deselect.setVisibility(View.GONE);
         }

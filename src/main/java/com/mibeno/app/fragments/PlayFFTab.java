@@ -69,10 +69,10 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                              @Nullable Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.tab_playhist_ff,container,false);
-        listView=(ListView)view.findViewById(R.id.list_txn);
-        et_curdate=(LinearLayout)view.findViewById(R.id.et_curdate);
-        tv_curdate=(TextView)view.findViewById(R.id.tv_curdate);
-        btn_show=(Button)view.findViewById(R.id.btn_show);
+        listView=view.findViewById(R.id.list_txn);
+        et_curdate=view.findViewById(R.id.et_curdate);
+        tv_curdate=view.findViewById(R.id.tv_curdate);
+        btn_show=view.findViewById(R.id.btn_show);
         btn_show.setOnClickListener(this);
 
         // One timestamp feeds both the visible label and newDate, so they always name the same

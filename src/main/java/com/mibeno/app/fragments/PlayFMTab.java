@@ -73,11 +73,11 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_playhist_ff, container, false);
 
-        listView = (ListView) view.findViewById(R.id.list_txn);
+        listView = view.findViewById(R.id.list_txn);
 
-        et_curdate = (LinearLayout) view.findViewById(R.id.et_curdate);
-        tv_curdate = (TextView) view.findViewById(R.id.tv_curdate);
-        btn_show = (Button) view.findViewById(R.id.btn_show);
+        et_curdate = view.findViewById(R.id.et_curdate);
+        tv_curdate = view.findViewById(R.id.tv_curdate);
+        btn_show = view.findViewById(R.id.btn_show);
         btn_show.setOnClickListener(this);
 
         // The same instant feeds both formats: "dd MMM yyyy" is shown to the user, and

@@ -63,11 +63,11 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tab_playhist_ff, container, false);
-        listView = (ListView) view.findViewById(R.id.list_txn);
+        listView = view.findViewById(R.id.list_txn);
 
-        et_curdate = (LinearLayout) view.findViewById(R.id.et_curdate);
-        tv_curdate = (TextView) view.findViewById(R.id.tv_curdate);
-        btn_show = (Button) view.findViewById(R.id.btn_show);
+        et_curdate = view.findViewById(R.id.et_curdate);
+        tv_curdate = view.findViewById(R.id.tv_curdate);
+        btn_show = view.findViewById(R.id.btn_show);
         btn_show.setOnClickListener(this);
 
 
@@ -260,17 +260,17 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
             PlayHist event = blogProperties.get(position);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.list_play, null);
-            LinearLayout linlayout = (LinearLayout) view.findViewById(R.id.linlayout);
-            TextView txn_amount = (TextView) view.findViewById(R.id.txn_amount);
-            TextView txn_detail = (TextView) view.findViewById(R.id.txn_detail);
-            TextView txn_date = (TextView) view.findViewById(R.id.txn_date);
-            TextView txn_baji = (TextView) view.findViewById(R.id.txn_baji);
-            TextView txn_stat = (TextView) view.findViewById(R.id.txn_stat);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView5);
+            LinearLayout linlayout = view.findViewById(R.id.linlayout);
+            TextView txn_amount = view.findViewById(R.id.txn_amount);
+            TextView txn_detail = view.findViewById(R.id.txn_detail);
+            TextView txn_date = view.findViewById(R.id.txn_date);
+            TextView txn_baji = view.findViewById(R.id.txn_baji);
+            TextView txn_stat = view.findViewById(R.id.txn_stat);
+            ImageView imageView = view.findViewById(R.id.imageView5);
             android.widget.FrameLayout bidhistIconHolder   = (android.widget.FrameLayout) view.findViewById(R.id.bidhist_icon_holder);
-            TextView                   bidhistStatusPill   = (TextView)                   view.findViewById(R.id.bidhist_status_pill);
-            ImageView                  bidhistAnimLeft     = (ImageView)                  view.findViewById(R.id.bidhist_anim_left);
-            ImageView                  bidhistAnimRight    = (ImageView)                  view.findViewById(R.id.bidhist_anim_right);
+            TextView                   bidhistStatusPill   = view.findViewById(R.id.bidhist_status_pill);
+            ImageView                  bidhistAnimLeft     = view.findViewById(R.id.bidhist_anim_left);
+            ImageView                  bidhistAnimRight    = view.findViewById(R.id.bidhist_anim_right);
 
             //  Status → drawable resources
             //     One place to wire each status to its animation + surface recipes.

@@ -61,11 +61,11 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.tab_playhist_ff,container,false);
-        listView = (ListView) view.findViewById(R.id.list_txn);
+        listView = view.findViewById(R.id.list_txn);
 
-        et_curdate = (LinearLayout) view.findViewById(R.id.et_curdate);
-        tv_curdate = (TextView) view.findViewById(R.id.tv_curdate);
-        btn_show= (Button) view.findViewById(R.id.btn_show) ;
+        et_curdate = view.findViewById(R.id.et_curdate);
+        tv_curdate = view.findViewById(R.id.tv_curdate);
+        btn_show= view.findViewById(R.id.btn_show) ;
         btn_show.setOnClickListener(this);
 
 
@@ -268,22 +268,22 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
             // parent, the row root's layout_* attributes are not applied.
             View view = inflater.inflate(R.layout.list_play, null);
 
-            LinearLayout linlayout = (LinearLayout) view.findViewById(R.id.linlayout);
+            LinearLayout linlayout = view.findViewById(R.id.linlayout);
 
             TextView txn_amount, txn_detail, txn_date, txn_baji, txn_stat;
-            txn_amount = (TextView) view.findViewById(R.id.txn_amount);
-            txn_detail = (TextView) view.findViewById(R.id.txn_detail);
-            txn_date = (TextView) view.findViewById(R.id.txn_date);
-            txn_baji = (TextView) view.findViewById(R.id.txn_baji);
-            txn_stat = (TextView) view.findViewById(R.id.txn_stat);
+            txn_amount = view.findViewById(R.id.txn_amount);
+            txn_detail = view.findViewById(R.id.txn_detail);
+            txn_date = view.findViewById(R.id.txn_date);
+            txn_baji = view.findViewById(R.id.txn_baji);
+            txn_stat = view.findViewById(R.id.txn_stat);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView5);
+            ImageView imageView = view.findViewById(R.id.imageView5);
 
             // Icon holder and status pill may be missing from the layout; they are null-checked below.
-            FrameLayout bidhist_icon_holder   = (FrameLayout) view.findViewById(R.id.bidhist_icon_holder);
-            TextView    bidhist_status_pill   = (TextView)    view.findViewById(R.id.bidhist_status_pill);
-            ImageView   bidhist_anim_left     = (ImageView)   view.findViewById(R.id.bidhist_anim_left);
-            ImageView   bidhist_anim_right    = (ImageView)   view.findViewById(R.id.bidhist_anim_right);
+            FrameLayout bidhist_icon_holder   = view.findViewById(R.id.bidhist_icon_holder);
+            TextView    bidhist_status_pill   = view.findViewById(R.id.bidhist_status_pill);
+            ImageView   bidhist_anim_left     = view.findViewById(R.id.bidhist_anim_left);
+            ImageView   bidhist_anim_right    = view.findViewById(R.id.bidhist_anim_right);
 
             // Null is mapped to "" because a switch on a null String throws NullPointerException.
             String betStat = event.getBet_stat() == null ? "" : event.getBet_stat();
