@@ -53,7 +53,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
      * Rows for the selected date. Each response builds a new list and a new adapter on it, so the
      * list currently shown is never changed in place.
      */
-    private ArrayList<PlayHist> blogProperties = new ArrayList<PlayHist>();
+    private ArrayList<PlayHist> playHists = new ArrayList<PlayHist>();
     String is_logged_in,uid,newDate,callUrl,mobile;
     SharedPreferences spref; //SharedPreferences
     Button btn_show;
@@ -126,7 +126,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                         }
                         return;
                     }
-                    blogProperties = new ArrayList<PlayHist>();
+                    playHists = new ArrayList<PlayHist>();
                     try {
                         // An empty errorCode means success. A missing errorCode throws
                         // JSONException and shows the error alert. A non-empty one falls through
@@ -155,7 +155,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                                         !"null".equalsIgnoreCase(balanceAfterFromApi)) {
                                     h.setBalanceAfter(balanceAfterFromApi);
                                 }
-                                blogProperties.add(h);
+                                playHists.add(h);
                             }
 
                             // Client-side rolling balance for TODAY's view when the
@@ -166,7 +166,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                             // Both sides use the same yyyy-MM-dd pattern, so this is a plain
                             // string compare of days. Past dates never get client-side balances.
                             boolean isToday = today.equals(newDate);
-                            if (isToday && !blogProperties.isEmpty()) {
+                            if (isToday && !playHists.isEmpty()) {
                                 // Starts from the stored balance and adds each row's amount moving
                                 // down the list. Each row is stamped before its own amount is
                                 // added. Example: with a stored balance of 500 and amounts 50, 20,
@@ -178,8 +178,8 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                                     rolling = (int) Double.parseDouble(spref.getString("wbalanace", "0"));
                                 } catch (NumberFormatException ignored) {}
                                 // Running balance in list order.
-                                for (int i = 0; i < blogProperties.size(); i++) {
-                                    PlayHist h = blogProperties.get(i);
+                                for (int i = 0; i < playHists.size(); i++) {
+                                    PlayHist h = playHists.get(i);
                                     // Rows that carry a server value keep it, but their amount is
                                     // still added to rolling on the next line.
                                     if (h.getBalanceAfter() == null) {
@@ -200,7 +200,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
                         // A new adapter is set on every response, including error codes, so a
                         // stale list never stays visible.
                         ArrayAdapter<PlayHist> adapter =
-                                new propertyArrayAdapter(getActivity(), 0, blogProperties);
+                                new PlayHistAdapter(getActivity(), 0, playHists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
@@ -260,19 +260,19 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Renders one bid row. Its blogProperties is the fragment's list, not a copy.
+     * Renders one bid row. Its playHists is the fragment's list, not a copy.
      */
-    class propertyArrayAdapter extends ArrayAdapter<PlayHist> {
+    class PlayHistAdapter extends ArrayAdapter<PlayHist> {
 
         private Context context;
-        private List<PlayHist> blogProperties;
+        private List<PlayHist> playHists;
 
         //constructor, call on creation
-        public propertyArrayAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
+        public PlayHistAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
             super(context, resource, objects);
 
             this.context = context;
-            this.blogProperties = objects;
+            this.playHists = objects;
         }
 
         //called when rendering the list
@@ -280,7 +280,7 @@ public class PlayFFTab extends Fragment implements View.OnClickListener{
         public View getView(int position, View convertView, ViewGroup parent) {
 
             //get the property we are displaying
-            PlayHist event = blogProperties.get(position);
+            PlayHist event = playHists.get(position);
 
             //get the inflater and inflate the XML layout for each item
             LayoutInflater inflater = (LayoutInflater)

@@ -63,7 +63,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
 
     Button btn_show;
 
-    private ArrayList<PlayHist> blogProperties = new ArrayList<>();
+    private ArrayList<PlayHist> playHists = new ArrayList<>();
 
     RequestQueue requestQueue;
 
@@ -113,7 +113,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
      * an empty list and the view shows no rows.
      */
     public void getTxn() {
-        blogProperties = new ArrayList<>();
+        playHists = new ArrayList<>();
 
         String restUrl = getString(R.string.rest_url);
         callUrl = restUrl + "getplaylist_fm&uid=" + uid + "&date=" + newDate;
@@ -166,7 +166,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                                 }
                                 tmp.add(h);
                             }
-                            blogProperties = tmp;
+                            playHists = tmp;
                             // For today's list, fill missing balances starting from the stored
                             // wallet balance and adding each bet's amount in turn.
                             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -174,7 +174,7 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                             // Only a date equal to today's "yyyy-MM-dd" text gets balances filled
                             // in; other days keep only what the API sent.
                             boolean isToday = today.equals(newDate);
-                            if (isToday && !blogProperties.isEmpty()) {
+                            if (isToday && !playHists.isEmpty()) {
                                 // Each row without an API balance gets the running value before
                                 // its own amount is added. With a stored balance of 500 and
                                 // amounts 50 and 20, the rows show 500 and 550. Rows that already
@@ -185,8 +185,8 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                                     // int cast drops any fraction, so "120.75" becomes 120.
                                     rolling = (int) Double.parseDouble(spref.getString("wbalanace", "0"));
                                 } catch (NumberFormatException ignored) {}
-                                for (int i = 0; i < blogProperties.size(); i++) {
-                                    PlayHist h = blogProperties.get(i);
+                                for (int i = 0; i < playHists.size(); i++) {
+                                    PlayHist h = playHists.get(i);
                                     if (h.getBalanceAfter() == null) {
                                         h.setBalanceAfter(String.valueOf(rolling));
                                     }
@@ -201,9 +201,9 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
                             progDialog.dismiss();
                         }
 
-                        // The adapter wraps blogProperties itself; getTxn replaces the list
+                        // The adapter wraps playHists itself; getTxn replaces the list
                         // rather than emptying the one it shows.
-                        PlayHistAdapter adapter = new PlayHistAdapter(getActivity(), 0, blogProperties);
+                        PlayHistAdapter adapter = new PlayHistAdapter(getActivity(), 0, playHists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
@@ -237,18 +237,18 @@ public class PlayFMTab extends Fragment implements View.OnClickListener {
     class PlayHistAdapter extends ArrayAdapter<PlayHist> {
 
         private Context context;
-        private List<PlayHist> blogProperties;
+        private List<PlayHist> playHists;
 
         public PlayHistAdapter(Context context, int resource, List<PlayHist> objects) {
             super(context, resource, objects);
 
             this.context = context;
-            this.blogProperties = objects;
+            this.playHists = objects;
         }
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            PlayHist event = blogProperties.get(position);
+            PlayHist event = playHists.get(position);
 
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.list_play, null);

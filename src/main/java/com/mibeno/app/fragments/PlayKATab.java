@@ -49,7 +49,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
 
     ListView listView;
     RequestQueue requestQueue;
-    private ArrayList<PlayHist> blogProperties = new ArrayList<>();
+    private ArrayList<PlayHist> playHists = new ArrayList<>();
     String callUrl, uid, is_logged_in, mobile;
     SharedPreferences spref;
     TextView tv_curdate;
@@ -101,7 +101,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
     public void getTxn() {
         // Rows from the last fetch are dropped before the new request, because the same list backs
         // each new adapter.
-        blogProperties.clear();
+        playHists.clear();
         String restUrl = getString(R.string.rest_url);
         // The endpoint and its query are added straight onto the rest_url string. If the uid is
         // absent, concatenation puts the text "null" into the query.
@@ -158,7 +158,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                                         && !"null".equalsIgnoreCase(balanceAfterFromApi)) {
                                     blogProperty.setBalanceAfter(balanceAfterFromApi);
                                 }
-                                blogProperties.add(blogProperty);
+                                playHists.add(blogProperty);
                             }
 
                             // Fallback: for today's bids, compute a rolling balance client-side
@@ -169,7 +169,7 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                             // string compare. Any other date skips the fallback, and rows there
                             // keep no balance unless the API sent one.
                             boolean isToday = today.equals(newDate);
-                            if (isToday && !blogProperties.isEmpty()) {
+                            if (isToday && !playHists.isEmpty()) {
                                 // The rolling balance starts from the stored "wbalanace" value,
                                 // cut to an int, and stays 0 if that value does not parse. Rows
                                 // are walked in the order the API returned them. A row without an
@@ -179,8 +179,8 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                                 // still add their amount, but they never reset the total.
                                 int rolling = 0;
                                 try { rolling = (int) Double.parseDouble(spref.getString("wbalanace", "0")); } catch (NumberFormatException ignored) {}
-                                for (int i = 0; i < blogProperties.size(); i++) {
-                                    PlayHist p = blogProperties.get(i);
+                                for (int i = 0; i < playHists.size(); i++) {
+                                    PlayHist p = playHists.get(i);
                                     if (p.getBalanceAfter() == null) {
                                         p.setBalanceAfter(String.valueOf(rolling));
                                     }
@@ -195,9 +195,9 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
                         } else {
                             progDialog.dismiss();
                         }
-                        // The adapter is rebuilt on every reply and uses the same blogProperties
+                        // The adapter is rebuilt on every reply and uses the same playHists
                         // list instance.
-                        ArrayAdapter<PlayHist> adapter = new propertyArrayAdapter(getActivity(), 0, blogProperties);
+                        ArrayAdapter<PlayHist> adapter = new PlayHistAdapter(getActivity(), 0, playHists);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -242,22 +242,22 @@ public class PlayKATab extends Fragment implements View.OnClickListener {
     /**
      * Every call inflates a new row and reads from the list passed in at construction.
      */
-    class propertyArrayAdapter extends ArrayAdapter<PlayHist> {
+    class PlayHistAdapter extends ArrayAdapter<PlayHist> {
 
         private Context context;
-        private List<PlayHist> blogProperties;
+        private List<PlayHist> playHists;
 
-        public propertyArrayAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
+        public PlayHistAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
             super(context, resource, objects);
             this.context = context;
-            this.blogProperties = objects;
+            this.playHists = objects;
         }
 
         @androidx.annotation.Nullable
         @Override
         public View getView(int position, @androidx.annotation.Nullable View convertView, @androidx.annotation.NonNull ViewGroup parent) {
 
-            PlayHist event = blogProperties.get(position);
+            PlayHist event = playHists.get(position);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.list_play, null);
             LinearLayout linlayout = view.findViewById(R.id.linlayout);

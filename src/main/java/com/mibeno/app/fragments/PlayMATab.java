@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class PlayMATab extends Fragment implements View.OnClickListener{
 
-    private ArrayList<PlayHist> blogProperties = new ArrayList<>();
+    private ArrayList<PlayHist> playHists = new ArrayList<>();
     public static final String[] MONTHS = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
     ListView listView;
     LinearLayout et_curdate;
@@ -105,7 +105,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
          */
         public void getTxn()
         {
-            blogProperties = new ArrayList<>();
+            playHists = new ArrayList<>();
             // newDate is "yyyy-MM-dd" both on first load and after a pick.
             // Both are sent as they are.
             callUrl = getString(R.string.rest_url)+"getplaylist_ma&uid="+uid+"&date="+newDate;
@@ -164,7 +164,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                                 // Rows are added only after the whole array parses. A
                                 // JSONException partway through leaves the new list empty
                                 // rather than partial.
-                                blogProperties.addAll(event);
+                                playHists.addAll(event);
 
                                 // For today's rows without balance_after, fill a rolling value
                                 // that starts from the stored wallet balance (wbalanace).
@@ -173,7 +173,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                                 // The fill only runs when newDate equals today's string in this
                                 // exact format.
                                 final boolean isToday = todayStr.equals(newDate);
-                                if (isToday && !blogProperties.isEmpty()) {
+                                if (isToday && !playHists.isEmpty()) {
                                     // Worked example with wbalanace "500.75", so rolling starts at
                                     // 500, and two rows of amount 10 and 20 with no balance_after.
                                     // The first shows 500 and rolling becomes 510. The second
@@ -182,8 +182,8 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                                     try {
                                         rolling = (int) Double.parseDouble(spref.getString("wbalanace", "0"));
                                     } catch (NumberFormatException ignore) { }
-                                    for (int k = 0; k < blogProperties.size(); k++) {
-                                        PlayHist h = blogProperties.get(k);
+                                    for (int k = 0; k < playHists.size(); k++) {
+                                        PlayHist h = playHists.get(k);
                                         if (h.getBalanceAfter() == null) {
                                             h.setBalanceAfter(String.valueOf(rolling));
                                         }
@@ -202,8 +202,8 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
                             }
 
                             // getActivity() is non-null here because of the isAdded check above.
-                            // The adapter is backed by blogProperties itself.
-                            ArrayAdapter<PlayHist> adapter = new propertyArrayAdapter(getActivity(), 0, blogProperties);
+                            // The adapter is backed by playHists itself.
+                            ArrayAdapter<PlayHist> adapter = new PlayHistAdapter(getActivity(), 0, playHists);
                             listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
@@ -242,17 +242,17 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
      * Renders one bet row, with visuals chosen by bet_stat and a title from bet_type and
      * bet_shift.
      */
-    class propertyArrayAdapter extends ArrayAdapter<PlayHist> {
+    class PlayHistAdapter extends ArrayAdapter<PlayHist> {
         private Context context;
 
-        private List<PlayHist> blogProperties;
+        private List<PlayHist> playHists;
 
         //constructor, call on creation
-        public propertyArrayAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
+        public PlayHistAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
             super(context, resource, objects);
 
             this.context = context;
-            this.blogProperties = objects;
+            this.playHists = objects;
         }
 
 
@@ -260,7 +260,7 @@ public class PlayMATab extends Fragment implements View.OnClickListener{
         public View getView(int position, View convertView, ViewGroup parent) {
 
             //get the property we are displaying
-            PlayHist event = blogProperties.get(position);
+            PlayHist event = playHists.get(position);
 
             //get the inflater and inflate the XML layout for each item
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

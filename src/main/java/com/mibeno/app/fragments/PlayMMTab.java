@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayMMTab extends Fragment implements View.OnClickListener {
-    private ArrayList<PlayHist> blogProperties = new ArrayList<>();
+    private ArrayList<PlayHist> playHists = new ArrayList<>();
     ListView listView;
     LinearLayout et_curdate;
     TextView tv_curdate;
@@ -91,7 +91,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
     public void getTxn() {
         // Clearing first means a failed or empty reply never leaves the last date's rows on
         // screen.
-        blogProperties.clear();
+        playHists.clear();
         if (listView.getAdapter() instanceof ArrayAdapter) {
             ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
         }
@@ -119,7 +119,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                         // Parse server-provided errorCode and handle gracefully
                         if (response.getString("errorCode").length() == 0) {
                             JSONArray responseArray = response.getJSONArray("response");
-                            blogProperties.clear();
+                            playHists.clear();
 
                             ArrayList<String> mylist = new ArrayList<>();
                             for (int i = 0; i < (responseArray.length()); i++) {
@@ -151,7 +151,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                                 if (balanceAfterFromApi != null && balanceAfterFromApi.length() > 0 && !"null".equalsIgnoreCase(balanceAfterFromApi)) {
                                     h.setBalanceAfter(balanceAfterFromApi);
                                 }
-                                blogProperties.add(h);
+                                playHists.add(h);
                             }
 
                             // For today's list, rows without a server balance get one rolled
@@ -161,7 +161,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                             // something came back. Rows for other dates show only a server-sent
                             // balance, if any.
                             boolean isToday = today.equals(newDate);
-                            if (isToday && !blogProperties.isEmpty()) {
+                            if (isToday && !playHists.isEmpty()) {
                                 // The start is the stored wallet balance under the "wbalanace"
                                 // key, cut to an int. A missing or non-numeric value starts it at
                                 // 0.
@@ -171,8 +171,8 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                                 // that already have a server balance still add to the total. With
                                 // a stored 500 and amounts 50, 20, 30 and no server balances, the
                                 // rows show 500, 550 and 570.
-                                for (int i = 0; i < blogProperties.size(); i++) {
-                                    PlayHist h = blogProperties.get(i);
+                                for (int i = 0; i < playHists.size(); i++) {
+                                    PlayHist h = playHists.get(i);
                                     if (h.getBalanceAfter() == null) {
                                         h.setBalanceAfter(String.valueOf(rolling));
                                     }
@@ -188,7 +188,7 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
                         } else {
                             progDialog.dismiss();
                         }
-                        ArrayAdapter<PlayHist> adapter = new propertyArrayAdapter(getActivity(), 0, blogProperties);
+                        ArrayAdapter<PlayHist> adapter = new PlayHistAdapter(getActivity(), 0, playHists);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -258,14 +258,14 @@ public class PlayMMTab extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The adapter holds the fragment's own list, so clearing or filling blogProperties changes
+     * The adapter holds the fragment's own list, so clearing or filling playHists changes
      * what it shows.
      */
-    class propertyArrayAdapter extends ArrayAdapter<PlayHist> {
+    class PlayHistAdapter extends ArrayAdapter<PlayHist> {
         private Context context;
         private java.util.List<PlayHist> blogPropertiess;
 
-        public propertyArrayAdapter(Context context, int textViewResourceId, ArrayList<PlayHist> objects) {
+        public PlayHistAdapter(Context context, int textViewResourceId, ArrayList<PlayHist> objects) {
             super(context, textViewResourceId, objects);
             this.context = context;
             blogPropertiess = objects;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class PlaySWTab extends Fragment implements View.OnClickListener {
 
-    private ArrayList<PlayHist> blogProperties = new ArrayList<PlayHist>();
+    private ArrayList<PlayHist> playHists = new ArrayList<PlayHist>();
     ListView listView;
     RequestQueue requestQueue;
     Button btn_show;
@@ -96,7 +96,7 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
     {
         // The list is cleared before the request, so a later error or non-empty errorCode leaves
         // no rows from an earlier date in it.
-        blogProperties.clear();
+        playHists.clear();
         if (listView.getAdapter() instanceof ArrayAdapter) {
             ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
         }
@@ -156,7 +156,7 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
                                         && !"null".equalsIgnoreCase(balanceAfterFromApi)) {
                                     hist.setBalanceAfter(balanceAfterFromApi);
                                 }
-                                blogProperties.add(hist);
+                                playHists.add(hist);
                             }
 
                             // Fallback: where balance_after is missing, compute a running
@@ -168,7 +168,7 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
                             // onCreateView or the date picker, so this is true only when today's
                             // date is the one being shown.
                             boolean isToday = todayStr.equals(newDate);
-                            if (isToday && !blogProperties.isEmpty()) {
+                            if (isToday && !playHists.isEmpty()) {
                                 // The value is truncated to whole units, so a stored "499.75"
                                 // starts the count at 499. A missing or unparseable preference
                                 // leaves it at 0.
@@ -179,8 +179,8 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
                                 } catch (NumberFormatException ignored) {}
                                 // The first entry's balance_after is the current wbalance;
                                 // each following entry adds the previous bet's amount back.
-                                for (int i = 0; i < blogProperties.size(); i++) {
-                                    PlayHist h = blogProperties.get(i);
+                                for (int i = 0; i < playHists.size(); i++) {
+                                    PlayHist h = playHists.get(i);
                                     if (h.getBalanceAfter() == null) {
                                         h.setBalanceAfter(String.valueOf(rolling));
                                     }
@@ -198,9 +198,9 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
                             progDialog.dismiss();
                         }
 
-                        // Each load builds a new adapter over the same blogProperties list the
+                        // Each load builds a new adapter over the same playHists list the
                         // loop above filled.
-                        ArrayAdapter<PlayHist> adapter = new propertyArrayAdapter(getActivity(), 0, blogProperties);
+                        ArrayAdapter<PlayHist> adapter = new PlayHistAdapter(getActivity(), 0, playHists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
@@ -295,21 +295,21 @@ public class PlaySWTab extends Fragment implements View.OnClickListener {
      * Binds PlayHist rows to list_play. It keeps the same list reference the fragment fills and
      * clears.
      */
-    class propertyArrayAdapter extends ArrayAdapter<PlayHist> {
+    class PlayHistAdapter extends ArrayAdapter<PlayHist> {
 
         private Context context;
-        private List<PlayHist> blogProperties ;
+        private List<PlayHist> playHists ;
 
-        public propertyArrayAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
+        public PlayHistAdapter(Context context, int resource, ArrayList<PlayHist> objects) {
             super(context, resource, objects);
             this.context = context;
-            this.blogProperties = objects;
+            this.playHists = objects;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            PlayHist event = blogProperties.get(position);
+            PlayHist event = playHists.get(position);
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A fresh row is inflated on every call, so every status branch below must set every
