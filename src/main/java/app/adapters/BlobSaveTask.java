@@ -44,7 +44,7 @@ public final class BlobSaveTask implements Runnable {
                         String base64 = data.replaceAll("\\s+", "");
                         // Malformed input makes Base64.decode throw IllegalArgumentException. That
                         // ends in the catch, and its message is shown to the user.
-                        byte[] bytes = Base64.decode(base64, 0);
+                        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
                         if (bytes == null || bytes.length == 0) {
                             failure = "Could not decode image.";
                         } else {

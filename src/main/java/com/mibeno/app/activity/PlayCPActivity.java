@@ -32,6 +32,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -218,7 +219,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             ApiRequest request = new SignedRequest(this.url, new ResponseHandler2(this, amountText, grid, 4), new ActionDispatcher(this, 4));
             request.retryPolicy = new DefaultRetryPolicy(0, 1, 1);
             this.requestQueue.add(request);
-            ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
@@ -226,7 +227,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Block screenshots and screen recording
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // SDK 26 is the first level that has the autofill calls and LocalTime used below.
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.O) {

@@ -30,6 +30,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -112,7 +113,7 @@ public class PlayJodiActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("WrongConstant")
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         boolean isOreoOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         if (isOreoOrHigher) {
             Api26Helper.excludeFromAutofill(getWindow().getDecorView());

@@ -31,6 +31,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -108,7 +109,7 @@ public class PlayJodiXActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("WrongConstant")
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         boolean isOreoOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         if (isOreoOrHigher) {
             Api26Helper.excludeFromAutofill(getWindow().getDecorView());
