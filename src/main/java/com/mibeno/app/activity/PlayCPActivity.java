@@ -229,8 +229,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         // Block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // SDK 26 is the first level that has the autofill calls and LocalTime used below.
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Keep the whole screen out of autofill
             getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
@@ -310,14 +309,14 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
         this.placeBetButton.setOnClickListener(this);
         this.addButton = findViewById(R.id.add_btn);
         this.addButton.setOnClickListener(this);
-        EditText numberField = this.numberInput = findViewById(R.id.bet_digit);
-        if (sdkInt >= Build.VERSION_CODES.O) {
-            numberField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        this.numberInput = findViewById(R.id.bet_digit);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.numberInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.numberInput.setAutofillHints((String[]) null);
         }
-        EditText amountField = this.amountInput = findViewById(R.id.bet_point);
-        if (sdkInt >= Build.VERSION_CODES.O) {
-            amountField.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        this.amountInput = findViewById(R.id.bet_point);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.amountInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             this.amountInput.setAutofillHints((String[]) null);
         }
         this.balanceText = findViewById(R.id.menubalance);
@@ -352,7 +351,7 @@ public class PlayCPActivity extends BaseActivity implements View.OnClickListener
             this.phaseSpinner.setVisibility(View.GONE);
             this.sessionGroup.setVisibility(View.VISIBLE);
             // Disable sessions whose play time has already passed today
-            if (this.game.equals("fm") && sdkInt >= Build.VERSION_CODES.O) {
+            if (this.game.equals("fm") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     String firstTime = this.firstSessionTime;
                     if (firstTime != null && !firstTime.isEmpty()) {
