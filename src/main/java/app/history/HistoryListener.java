@@ -41,7 +41,6 @@ Response.ErrorListener {
                 if (length == 0) {
                     JSONArray entries = response.getJSONArray("response");
                     history.clear();
-                    new ArrayList<>();
                     for (int n = 0; n < entries.length(); ++n) {
                         JSONObject entry = entries.getJSONObject(n);
                         String id = entry.optString("id", "");

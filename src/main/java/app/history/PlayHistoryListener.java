@@ -90,7 +90,6 @@ public final class PlayHistoryListener implements Response.Listener<JSONObject>,
          if (errorCode.length() == 0) {
             JSONArray responseArray = jsonObject.getJSONArray("response");
             entries.clear();
-            ArrayList current = new ArrayList();
 
             for(int i = 0; i < responseArray.length(); ++i) {
                record = responseArray.getJSONObject(i);

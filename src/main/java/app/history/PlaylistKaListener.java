@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import com.mibeno.app.models.PlayHist;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -50,7 +49,6 @@ public final class PlaylistKaListener implements Response.Listener<JSONObject>, 
                 if (status.length() == 0) {
                     JSONArray playList = response.getJSONArray("response");
                     fragment.playHists.clear();
-                    ArrayList<PlayHist> playHists = new ArrayList<>();
                     for (int i = 0; i < playList.length(); i++) {
                         JSONObject jsonObject = playList.getJSONObject(i);
                         String id = jsonObject.optString("id", "");

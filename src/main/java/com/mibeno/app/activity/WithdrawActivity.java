@@ -319,10 +319,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         Log.d("ffres", "reqBal=>" + requestAmount);
 
         double curValDouble = Double.parseDouble(winningBalance);
-        int curValInt = (int) curValDouble;
-        UrlHelper.logValue(curValInt, "curVal=>", "ffres");
+        int curVal = (int) curValDouble;
+        UrlHelper.logValue(curVal, "curVal=>", "ffres");
         if (!requestAmount.equals("")) {
-            int curVal = (int) curValDouble;
             try {
                 Integer.parseInt(requestAmount);
             } catch (NumberFormatException e) {
