@@ -6,16 +6,17 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import support.VariantHolder;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Offers committed content to the dispatcher first. The wrapped connection handles it only when
  * the dispatcher declines.
  */
 public final class ContentCommitConnection extends InputConnectionWrapper {
-    public final ActionDispatcher dispatcher;
+    public final InputConnectionCompat.OnCommitContentListener dispatcher;
 
-    public ContentCommitConnection(InputConnection inputConnection, ActionDispatcher action) {
+    public ContentCommitConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener action) {
         // Not mutable: the wrapped connection cannot be replaced later.
         super(inputConnection, false);
         this.dispatcher = action;
@@ -23,14 +24,14 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        VariantHolder inputContentInfoCompat;
+        InputContentInfoCompat inputContentInfoCompat;
         // Below API 25, or when no content info is given, the dispatcher receives a null holder.
         if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
             inputContentInfoCompat = null;
         } else {
-            inputContentInfoCompat = new VariantHolder(new PlatformContentInfo(inputContentInfo), 7);
+            inputContentInfoCompat = InputContentInfoCompat.wrap(inputContentInfo);
         }
-        if (this.dispatcher.commitInputContent(inputContentInfoCompat, i, bundle)) {
+        if (this.dispatcher.onCommitContent(inputContentInfoCompat, i, bundle)) {
             return true;
         }
         // This is reached only when the dispatcher returned false.
